@@ -1,0 +1,36 @@
+package app.image;
+
+import android.content.Context;
+
+import load.Transformation;
+
+import engine.Resource;
+
+import java.security.MessageDigest;
+
+/**
+ * Shared instance that hands back the input resource unchanged, whatever output size is requested.
+ */
+public final class NoOpTransformation implements Transformation {
+   private static final Transformation INSTANCE = new NoOpTransformation();
+
+   private NoOpTransformation() {
+   }
+
+   public static NoOpTransformation getInstance() {
+      return (NoOpTransformation) INSTANCE;
+   }
+
+   @Override
+   public Resource transform(Context context, Resource resource, int outputWidth, int outputHeight) {
+      return resource;
+   }
+
+   /**
+    * Adds no bytes to the digest.
+    */
+   @Override
+   public void updateDigest(MessageDigest messageDigest) {
+
+   }
+}

@@ -1,0 +1,885 @@
+package melmevex.photoeditor.effect.cutout.libcollage.core.view;
+
+import resource.BackgroundItem;
+import resource.EffectRes;
+import resource.FilterOption;
+import resource.GlitchRes;
+import resource.LeakRes;
+
+import util.BackgroundTaskRunner;
+import util.BitmapRounder;
+import util.DensityUtils;
+import util.DeviceUtils;
+import util.RectAnimator;
+
+import sticker.StickerContent;
+import sticker.StickerElement;
+import sticker.StickerHost;
+
+import layout.LayoutConfig;
+import layout.LayoutItem;
+
+import frame.FrameView;
+
+import graffiti.GraffitiView;
+
+import drawer.CollageImageDrawer;
+import drawer.CollageImageView;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import melmevex.photoeditor.effect.cutout.libcommon.imageview.PAImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collage editor view. It stacks a collage image view, touch mask, frame, stickers, and graffiti
+ * in one centered rect whose aspect ratio is scale, and it can render all of them to a single
+ * bitmap.
+ */
+public class PACollageView extends FrameLayout {
+    private List collageDrawers;
+    private StickerHost stickerView;
+    private GraffitiView graffitiView;
+    private float scale = 1.0f;
+    private LayoutConfig collageRes;
+    private CollageImageView collageImageView;
+    private CollageTouchMaskView collageTouchMaskView;
+    private FrameView frameView;
+    private Rect collageRect;
+    private List srcFilterIcons;
+    private List srcUris;
+    // Bitmaps shown before a touch, restored when the touch ends
+    private List cachedBitmaps = new ArrayList();
+    private List srcBitmaps;
+    private OnAsyncTaskListener asyncTaskListener;
+    private boolean laidOut;
+
+    public interface OnAsyncTaskListener {
+        void onAsyncTaskStart(PACollageView paCollageView);
+
+        void onAsyncTaskEnd(PACollageView paCollageView);
+    }
+
+    public interface OnBarVisibilityChangeListener {
+        void onBarHidden();
+
+        void onBarShown();
+    }
+
+    public interface OnSwapPhotoFinishListener {
+        void onPhotosSwapped(int i, int i2);
+    }
+
+    public interface RenderCallback {
+        /**
+         * Progress values run from 0 up to below 100, one call per cell. Implementing this method
+         * is optional.
+         */
+        default void onProgress(int i) {
+        }
+
+        void onRendered(Bitmap bitmap);
+
+        void onError(Throwable th);
+    }
+
+    private enum ResType {
+        Filter,
+        Glitch,
+        Leak
+    }
+
+    /**
+     * With no drawer selected, the filter goes to every drawer. Otherwise it goes only to the
+     * selected one. Glitch and leak follow the same rule.
+     */
+    public void setFilterRes(FilterOption filterOption) {
+        if (getCurSelectedCollageImageDrawer() == null) {
+            applyResToAll(filterOption, ResType.Filter);
+        } else {
+            applyResToSelected(filterOption, ResType.Filter);
+        }
+    }
+
+    public void setGlitchRes(GlitchRes glitchRes) {
+        if (getCurSelectedCollageImageDrawer() == null) {
+            applyResToAll(glitchRes, ResType.Glitch);
+        } else {
+            applyResToSelected(glitchRes, ResType.Glitch);
+        }
+    }
+
+    public GraffitiView getGraffitiView() {
+        return graffitiView;
+    }
+
+    public void setLeakRes(LeakRes leakRes) {
+        if (getCurSelectedCollageImageDrawer() == null) {
+            applyResToAll(leakRes, ResType.Leak);
+        } else {
+            applyResToSelected(leakRes, ResType.Leak);
+        }
+    }
+
+    public void addStickerBitmap(Bitmap bitmap) {
+        if (stickerView != null) {
+            stickerView.addSticker(bitmap);
+        }
+    }
+
+    public Rect getCollageRect() {
+        return this.collageRect;
+    }
+
+    public LayoutConfig getCollageRes() {
+        return this.collageRes;
+    }
+
+    public float getScale() {
+        return this.scale;
+    }
+
+    public List<CollageImageDrawer> getCollageDrawers() {
+        return this.collageDrawers;
+    }
+
+    public CollageImageView getCollageImageView() {
+        return this.collageImageView;
+    }
+
+    public CollageTouchMaskView getCollageTouchMaskView() {
+        return this.collageTouchMaskView;
+    }
+
+    public StickerHost getStickerView() {
+        return this.stickerView;
+    }
+
+    public FrameView getFrameView() {
+        return this.frameView;
+    }
+
+    public CollageImageDrawer getCurSelectedCollageImageDrawer() {
+        if (this.collageTouchMaskView != null) {
+            return this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
+        }
+        return null;
+    }
+
+    public void setScale(float f) {
+        setScaleAnimated(f, true);
+    }
+
+    public void setInnerWidth(int i) {
+        if (this.collageRes != null) {
+            this.collageRes.setInnerWidth(i);
+            // The touch mask's layout info is refreshed only for a selected drawer. With no
+            // selection, the new width is stored but the mask is left as it is.
+            if (this.collageTouchMaskView != null && this.collageTouchMaskView.getCurSelectedCollageImageDrawer() != null) {
+                this.collageTouchMaskView.updateLayoutInfo(this.collageTouchMaskView.getCurSelectedCollageImageDrawer().getCollageInfo());
+            }
+        }
+    }
+
+    public void setOuterWidth(int i) {
+        if (this.collageRes != null) {
+            this.collageRes.setOuterWidth(i);
+            if (this.collageTouchMaskView != null && this.collageTouchMaskView.getCurSelectedCollageImageDrawer() != null) {
+                this.collageTouchMaskView.updateLayoutInfo(this.collageTouchMaskView.getCurSelectedCollageImageDrawer().getCollageInfo());
+            }
+        }
+    }
+
+    public void setSrcBitmaps(List<Bitmap> list) {
+        this.srcBitmaps = list;
+    }
+
+    public void setSrcFilterIconList(List<Bitmap> list) {
+        this.srcFilterIcons = list;
+    }
+
+    public void setSrcUris(List<Uri> list) {
+        this.srcUris = list;
+    }
+
+    /**
+     * Does nothing when layoutConfig is null or srcBitmaps has not been set yet.
+     */
+    public void setCollageRes(LayoutConfig layoutConfig) {
+        if (layoutConfig != null && this.srcBitmaps != null) {
+            LayoutConfig layoutConfig2 = this.collageRes;
+            this.collageRes = layoutConfig;
+            int size;
+            int i;
+            // When drawers already exist, they are kept with their bitmaps and edits and are
+            // rebound by index to the new layout's items. The new layout needs at least as many
+            // items as there are drawers. The old items drop their drawer link so that no item
+            // points at a drawer it no longer owns.
+            if (this.collageDrawers != null) {
+                for (size = 0; size < this.collageDrawers.size(); size++) {
+                    if (layoutConfig2 != null) {
+                        ((LayoutItem) layoutConfig2.getItems().get(size)).setDrawer(null);
+                    }
+                    CollageImageDrawer collageImageDrawer = (CollageImageDrawer) this.collageDrawers.get(size);
+                    LayoutItem layoutItem = (LayoutItem) this.collageRes.getItems().get(size);
+                    layoutItem.setDrawer(collageImageDrawer);
+                    collageImageDrawer.setCollageInfo(layoutItem);
+                }
+                if (this.collageImageView != null) {
+                    Object obj;
+                    // Single layout is set only when both the old and the new layout are aligned.
+                    // On the first layout, or if either one is not aligned, it is false.
+                    if (!this.collageRes.isAligned() || layoutConfig2 == null) {
+                        obj = null;
+                    } else if (layoutConfig2.isAligned()) {
+                        obj = 1;
+                    } else {
+                        obj = null;
+                    }
+                    this.collageImageView.setSingleLayout(obj != null);
+                }
+                if (this.collageTouchMaskView != null) {
+                    this.collageTouchMaskView.setCollageRes(layoutConfig);
+                    this.collageTouchMaskView.selectIndex(-1);
+                }
+            } else {
+                // First binding: srcBitmaps and srcFilterIcons must have an entry for every layout
+                // item, while srcUris may be null. Each drawer starts with its source bitmap as
+                // both src and the shown bitmap.
+                this.collageDrawers = new ArrayList();
+                for (i = 0; i < this.collageRes.getItems().size(); i++) {
+                    LayoutItem layoutItem2 = (LayoutItem) this.collageRes.getItems().get(i);
+                    layoutItem2.reset();
+                    CollageImageDrawer collageImageDrawer2 = new CollageImageDrawer(getContext());
+                    collageImageDrawer2.setCollageInfo(layoutItem2);
+                    collageImageDrawer2.setIndexAtCollage(i);
+                    collageImageDrawer2.setSrc((Bitmap) this.srcBitmaps.get(i));
+                    collageImageDrawer2.setSrcFilterIcon((Bitmap) this.srcFilterIcons.get(i));
+                    if (this.srcUris != null) {
+                        collageImageDrawer2.setUri((Uri) this.srcUris.get(i));
+                    }
+                    collageImageDrawer2.setBitmap((Bitmap) this.srcBitmaps.get(i));
+                    layoutItem2.setDrawer(collageImageDrawer2);
+                    this.collageDrawers.add(collageImageDrawer2);
+                }
+                // The add order sets the stacking order in the FrameLayout. The images are at the
+                // bottom, then the touch mask, frame, stickers, and graffiti on top. renderCollage
+                // relies on the same order.
+                if (this.collageImageView != null) {
+                    addView(this.collageImageView);
+                }
+                if (this.collageTouchMaskView != null) {
+                    addView(this.collageTouchMaskView);
+                }
+                if (this.frameView != null) {
+                    addView(this.frameView);
+                }
+                if (this.stickerView != null) {
+                    addView(this.stickerView);
+                }
+                if (this.graffitiView != null) {
+                    addView(this.graffitiView);
+                }
+                if (this.collageImageView != null) {
+                    this.collageImageView.setCollageImageDrawers(this.collageDrawers);
+                }
+                if (this.collageTouchMaskView != null) {
+                    this.collageTouchMaskView.setCollageRes(layoutConfig);
+                    this.collageTouchMaskView.setCollageDrawers(this.collageDrawers);
+                    this.collageTouchMaskView.selectIndex(-1);
+                }
+            }
+        }
+    }
+
+    public void setOnSinglePhotoEditorBarVisibilityChangeListener(OnBarVisibilityChangeListener onBarVisibilityChangeListener) {
+        if (this.collageTouchMaskView != null) {
+            this.collageTouchMaskView.setOnSinglePhotoEditorBarVisibilityChangeListener(onBarVisibilityChangeListener);
+        }
+    }
+
+    public void setOnSwapPhotoFinishListener(OnSwapPhotoFinishListener onSwapPhotoFinishListener) {
+        if (this.collageTouchMaskView != null) {
+            this.collageTouchMaskView.setOnSwapPhotoFinishListener(onSwapPhotoFinishListener);
+        }
+    }
+
+    public void setCanCancelAlreadySelectedCollage(boolean z) {
+        if (this.collageTouchMaskView != null) {
+            this.collageTouchMaskView.setCanCancelAlreadySelectedCollage(z);
+        }
+    }
+
+    public void setSwapMode(boolean z) {
+        if (this.collageTouchMaskView != null) {
+            this.collageTouchMaskView.setSwapMode(z);
+        }
+    }
+
+    public void setBgRes(BackgroundItem backgroundItem) {
+        if (backgroundItem != null && this.collageImageView != null) {
+            if (backgroundItem.isColorBackground()) {
+                this.collageImageView.setBgColor(backgroundItem.getBgColor());
+            } else {
+                // Posted rather than run right away, so the bitmap is created on a later pass of
+                // the message loop at the view's size at that time.
+                post(() -> loadBackgroundImage(backgroundItem));
+            }
+        }
+    }
+
+    public void setCorner(int i) {
+        if (this.collageImageView != null) {
+            this.collageImageView.setCorner(i);
+        }
+        if (this.collageTouchMaskView != null) {
+            this.collageTouchMaskView.setCorner(i);
+        }
+    }
+
+    public PACollageView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init();
+    }
+
+    public void setScaleAnimated(float f, boolean z) {
+        this.scale = f;
+        if (f <= 0.0f) {
+            // A scale of zero or less means the view's own aspect ratio is used. For example, a
+            // 1080x1920 view gives 0.5625.
+            this.scale = ((float) getWidth()) * 1.0f / ((float) getHeight());
+        }
+        Rect rect = computeCollageRect(this.scale);
+        Rect oldRect = this.collageRect;
+        this.collageRect = rect;
+        if (this.collageTouchMaskView != null) {
+            this.collageTouchMaskView.selectIndex(-1);
+        }
+        // When animated, the children and the layout size follow every animation frame through
+        // onRectAnimationUpdate. Otherwise they jump straight to the final rect.
+        if (z) {
+            RectAnimator.animate(oldRect, rect).setDuration(300L).setUpdateListener((animator, animatedRect) -> onRectAnimationUpdate(animator, animatedRect)).start();
+            return;
+        }
+        layoutChildren(rect);
+        this.collageRes.setSize(rect.width(), rect.height());
+    }
+
+    private void onRectAnimationUpdate(RectAnimator rectAnimator, Rect rect) {
+        layoutChildren(rect);
+        this.collageRes.setSize(rect.width(), rect.height());
+    }
+
+    /**
+     * All child views are created here, but they are attached only when the first layout config is
+     * set.
+     */
+    private void init() {
+        this.collageImageView = new CollageImageView(getContext());
+        this.collageTouchMaskView = new CollageTouchMaskView(getContext());
+        this.stickerView = new StickerHost(getContext());
+        this.stickerView.setOnStickerBorderWillShowListener(() -> onStickerBorderWillShow());
+        this.frameView = new FrameView(getContext());
+        this.graffitiView = new GraffitiView(getContext());
+    }
+
+    /**
+     * Showing a sticker border resets the touch mask and then signals the single-photo bar's shown
+     * callback, if one is set.
+     */
+    private void onStickerBorderWillShow() {
+        resetTouchMask();
+        if (this.collageTouchMaskView != null && this.collageTouchMaskView.getSinglePhotoEditorBarVisibilityChangeListener() != null) {
+            this.collageTouchMaskView.getSinglePhotoEditorBarVisibilityChangeListener().onBarShown();
+        }
+    }
+
+    private void loadBackgroundImage(BackgroundItem backgroundItem) {
+        this.collageImageView.setBackgroundImage(backgroundItem.createBitmap(getContext(), getWidth(), getHeight()));
+    }
+
+    @Override
+    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        super.onLayout(z, i, i2, i3, i4);
+        // The collage rect is computed only once, on the first layout that has a real size. Later
+        // size changes leave it alone until setScale is called.
+        if (!this.laidOut && z && getWidth() > 0 && getHeight() > 0) {
+            this.laidOut = true;
+            Rect rect = computeCollageRect(this.scale);
+            layoutChildren(rect);
+            this.collageRect = rect;
+        }
+    }
+
+    // Largest rect with the current aspect ratio, centered in this view
+    private Rect computeCollageRect(float f) {
+        Rect rect = new Rect();
+        int width = getWidth();
+        int height = getHeight();
+        int round;
+        int round2;
+        // Callers pass this.scale, which is width over height. For a 1080x1920 view at scale 1.0,
+        // 1.0 exceeds 0.5625, so the rect is 1080x1080 with top (1920 - 1080) * 0.5 = 420. At
+        // scale 0.5 the height is kept and the width becomes 960, giving left 60.
+        if (f > (((float) width) * 1.0f) / ((float) height)) {
+            round = Math.round(((float) width) / this.scale);
+            round2 = width;
+        } else {
+            round = height;
+            round2 = Math.round(((float) height) * this.scale);
+        }
+        int round3 = Math.round(((float) (width - round2)) * 0.5f);
+        height = Math.round(((float) (height - round)) * 0.5f);
+        rect.left = round3;
+        rect.top = height;
+        rect.right = round3 + round2;
+        rect.bottom = height + round;
+        return rect;
+    }
+
+    private void layoutChildren(Rect rect) {
+        if (this.collageImageView != null) {
+            layoutChild(this.collageImageView, rect);
+        }
+        if (this.collageTouchMaskView != null) {
+            layoutChild(this.collageTouchMaskView, rect);
+        }
+        if (this.frameView != null) {
+            layoutChild(this.frameView, rect);
+        }
+        if (this.stickerView != null) {
+            layoutChild(this.stickerView, rect);
+        }
+        if (this.graffitiView != null) {
+            layoutChild(this.graffitiView, rect);
+        }
+    }
+
+    private void layoutChild(View view, Rect rect) {
+        setChildLayout(view, rect.width(), rect.height(), rect.left, rect.top);
+    }
+
+    /**
+     * Children are placed with size plus left and top margins inside this FrameLayout, instead of
+     * by overriding layout. A missing params object is replaced with the default FrameLayout
+     * params.
+     */
+    private void setChildLayout(View view, int i, int i2, int i3, int i4) {
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        if (marginLayoutParams == null) {
+            marginLayoutParams = generateDefaultLayoutParams();
+        }
+        marginLayoutParams.width = i;
+        marginLayoutParams.height = i2;
+        marginLayoutParams.leftMargin = i3;
+        marginLayoutParams.topMargin = i4;
+        view.setLayoutParams(marginLayoutParams);
+    }
+
+    public void clearSelectedImage() {
+        if (this.collageTouchMaskView != null) {
+            PAImageView curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
+            if (curSelectedCollageImageDrawer != null) {
+                curSelectedCollageImageDrawer.clearImage();
+            }
+        }
+    }
+
+    public void resetSelectedImage() {
+        if (this.collageTouchMaskView != null) {
+            PAImageView curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
+            if (curSelectedCollageImageDrawer != null) {
+                curSelectedCollageImageDrawer.resetImage();
+            }
+        }
+    }
+
+    public void moveSelectedUp() {
+        if (this.collageTouchMaskView != null) {
+            PAImageView curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
+            if (curSelectedCollageImageDrawer != null) {
+                // Each nudge moves the selected image by 6 dp, converted to pixels for this
+                // display.
+                curSelectedCollageImageDrawer.translateBy(0.0f, -DensityUtils.dpToPx(getContext(), 6.0f));
+            }
+        }
+    }
+
+    public void moveSelectedDown() {
+        if (this.collageTouchMaskView != null) {
+            PAImageView curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
+            if (curSelectedCollageImageDrawer != null) {
+                curSelectedCollageImageDrawer.translateBy(0.0f, DensityUtils.dpToPx(getContext(), 6.0f));
+            }
+        }
+    }
+
+    public void moveSelectedLeft() {
+        if (this.collageTouchMaskView != null) {
+            PAImageView curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
+            if (curSelectedCollageImageDrawer != null) {
+                curSelectedCollageImageDrawer.translateBy(-DensityUtils.dpToPx(getContext(), 6.0f), 0.0f);
+            }
+        }
+    }
+
+    public void moveSelectedRight() {
+        if (this.collageTouchMaskView != null) {
+            PAImageView curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
+            if (curSelectedCollageImageDrawer != null) {
+                curSelectedCollageImageDrawer.translateBy(DensityUtils.dpToPx(getContext(), 6.0f), 0.0f);
+            }
+        }
+    }
+
+    public void shrinkSelected() {
+        if (this.collageTouchMaskView != null) {
+            PAImageView curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
+            if (curSelectedCollageImageDrawer != null) {
+                // Shrink and enlarge are not exact inverses: 0.93 * 1.07 = 0.9951. A shrink
+                // followed by an enlarge leaves the image about 0.5% smaller.
+                curSelectedCollageImageDrawer.scaleBy(0.93f);
+            }
+        }
+    }
+
+    public void enlargeSelected() {
+        if (this.collageTouchMaskView != null) {
+            PAImageView curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
+            if (curSelectedCollageImageDrawer != null) {
+                curSelectedCollageImageDrawer.scaleBy(1.07f);
+            }
+        }
+    }
+
+    public void handleSwapTouch(MotionEvent motionEvent) {
+        if (this.collageTouchMaskView.getCurSelectedCollageImageDrawer() == null) {
+            onTouchAllDrawers(motionEvent);
+        } else {
+            onTouchSelectedDrawer(motionEvent);
+        }
+    }
+
+    // While pressed, every drawer shows its source bitmap; on release the previous bitmaps return
+    private void onTouchAllDrawers(MotionEvent motionEvent) {
+        int i = 0;
+        int action = motionEvent.getAction();
+        if (action == 0) {
+            this.cachedBitmaps.clear();
+            for (int i2 = 0; i2 < this.collageDrawers.size(); i2++) {
+                CollageImageDrawer collageImageDrawer = (CollageImageDrawer) this.collageDrawers.get(i2);
+                this.cachedBitmaps.add(collageImageDrawer.getBitmap());
+                collageImageDrawer.setBitmap(collageImageDrawer.getSrc());
+            }
+        } else if (motionEvent.getAction() == 1) {
+            while (i < this.collageDrawers.size()) {
+                ((CollageImageDrawer) this.collageDrawers.get(i)).setBitmap((Bitmap) this.cachedBitmaps.get(i));
+                i++;
+            }
+        }
+    }
+
+    /**
+     * Same press-to-compare behavior for the selected drawer only, which uses slot 0 of
+     * cachedBitmaps.
+     */
+    private void onTouchSelectedDrawer(MotionEvent motionEvent) {
+        CollageImageDrawer curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
+        if (curSelectedCollageImageDrawer != null) {
+            if (motionEvent.getAction() == 0) {
+                this.cachedBitmaps.clear();
+                this.cachedBitmaps.add(curSelectedCollageImageDrawer.getBitmap());
+                curSelectedCollageImageDrawer.setBitmap(curSelectedCollageImageDrawer.getSrc());
+            } else if (motionEvent.getAction() == 1) {
+                curSelectedCollageImageDrawer.setBitmap((Bitmap) this.cachedBitmaps.get(0));
+            }
+        }
+    }
+
+    public void applyGrayscale() {
+        applyEffectToSelected(true, false);
+    }
+
+    public void applySepia() {
+        applyEffectToSelected(false, true);
+    }
+
+    private void applyEffectToSelected(boolean z, boolean z2) {
+        if (this.collageTouchMaskView != null) {
+            CollageImageDrawer curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
+            if (curSelectedCollageImageDrawer != null && curSelectedCollageImageDrawer.getSrc() != null) {
+                if (this.asyncTaskListener != null) {
+                    this.asyncTaskListener.onAsyncTaskStart(this);
+                }
+                BackgroundTaskRunner.run(() -> runApplyEffect(curSelectedCollageImageDrawer, z, z2));
+            }
+        }
+    }
+
+    /**
+     * The effect is built from src and then replaces src, so applying effects again compounds
+     * them. For example, sepia after grayscale starts from the gray image. If src has gone null,
+     * only the end callback runs.
+     */
+    private void runApplyEffect(CollageImageDrawer collageImageDrawer, boolean z, boolean z2) {
+        Bitmap chromeEffect;
+        Bitmap src = collageImageDrawer.getSrc();
+        if (src != null) {
+            if (z) {
+                chromeEffect = BitmapRounder.toGrayscale(src);
+            } else if (z2) {
+                chromeEffect = BitmapRounder.toSepia(src);
+            } else {
+                chromeEffect = null;
+            }
+            if (chromeEffect != null) {
+                collageImageDrawer.setSrc(chromeEffect);
+                collageImageDrawer.refresh();
+            }
+        }
+        // onAsyncTaskEnd is reached whether or not an effect was applied, so every start is paired
+        // with an end.
+        if (this.asyncTaskListener != null) {
+            this.asyncTaskListener.onAsyncTaskEnd(this);
+        }
+    }
+
+    /**
+     * Used when no drawer is selected: every drawer gets the same resource and is refreshed in
+     * list order. The end callback comes only after the last drawer.
+     */
+    private void applyResToAll(EffectRes effectRes, ResType resType) {
+        if (this.asyncTaskListener != null) {
+            this.asyncTaskListener.onAsyncTaskStart(this);
+        }
+        BackgroundTaskRunner.run(() -> runApplyResToAll(resType, effectRes));
+    }
+
+    private void runApplyResToAll(ResType resType, EffectRes effectRes) {
+        for (int i = 0; i < this.collageDrawers.size(); i++) {
+            CollageImageDrawer collageImageDrawer = (CollageImageDrawer) this.collageDrawers.get(i);
+            // resType must match the runtime class of effectRes, or the cast throws.
+            if (resType == ResType.Filter) {
+                collageImageDrawer.setFilterRes((FilterOption) effectRes);
+            } else if (resType == ResType.Glitch) {
+                collageImageDrawer.setGlitchRes((GlitchRes) effectRes);
+            } else if (resType == ResType.Leak) {
+                collageImageDrawer.setLeakRes((LeakRes) effectRes);
+            }
+            collageImageDrawer.refresh();
+        }
+        if (this.asyncTaskListener != null) {
+            this.asyncTaskListener.onAsyncTaskEnd(this);
+        }
+    }
+
+    /**
+     * With no selection, nothing happens and neither async callback fires.
+     */
+    private void applyResToSelected(EffectRes effectRes, ResType resType) {
+        CollageImageDrawer collageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
+        if (collageImageDrawer == null) {
+            return;
+        }
+        if (this.asyncTaskListener != null) {
+            this.asyncTaskListener.onAsyncTaskStart(this);
+        }
+        BackgroundTaskRunner.run(() -> runApplyResToSelected(resType, collageImageDrawer, effectRes));
+    }
+
+    private void runApplyResToSelected(ResType resType, CollageImageDrawer collageImageDrawer, EffectRes effectRes) {
+        if (resType == ResType.Filter) {
+            collageImageDrawer.setFilterRes((FilterOption) effectRes);
+        } else if (resType == ResType.Glitch) {
+            collageImageDrawer.setGlitchRes((GlitchRes) effectRes);
+        } else if (resType == ResType.Leak) {
+            collageImageDrawer.setLeakRes((LeakRes) effectRes);
+        }
+        collageImageDrawer.refresh();
+        if (this.asyncTaskListener != null) {
+            this.asyncTaskListener.onAsyncTaskEnd(this);
+        }
+    }
+
+    public void setOnAsyncTaskListener(OnAsyncTaskListener onAsyncTaskListener) {
+        this.asyncTaskListener = onAsyncTaskListener;
+    }
+
+    public void renderCollageAsync(RenderCallback renderCallback) {
+        BackgroundTaskRunner.run(() -> runRenderCollage(renderCallback));
+    }
+
+    private void runRenderCollage(RenderCallback renderCallback) {
+        int i;
+        int i2;
+        if (DeviceUtils.isTablet(getContext())) {
+            i = 720;
+        } else {
+            i = 1440;
+        }
+        // The short side of the output gets the base size and the long side follows the aspect
+        // ratio. With base 1440, scale 1.5 gives 2160x1440 and scale 0.75 gives 1440x1920. On a
+        // tablet the base is 720.
+        if (this.scale > 1.0f) {
+            i2 = i;
+            i = (int) (((float) i) * this.scale);
+        } else {
+            i2 = (int) (((float) i) / this.scale);
+        }
+        renderCollage(i, i2, renderCallback);
+    }
+
+    private void renderCollage(int i, int i2, RenderCallback renderCallback) {
+        try {
+            // The layers are painted in the same order as the child views are stacked: background
+            // color, background image, cells, frame, stickers, graffiti. Any throwable, including
+            // running out of memory for the bitmap, goes to onError.
+            Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(createBitmap);
+            Paint paint = new Paint();
+            paint.setAntiAlias(true);
+            // Flag 1 is ANTI_ALIAS_FLAG. The draw filter adds anti-aliasing and bitmap filtering
+            // (1 | 2) to every draw on this canvas, including draws made with a null paint.
+            paint.setFlags(1);
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            canvas.drawColor(this.collageImageView.getBackgroundColor());
+            Bitmap backgroundImage = this.collageImageView.getBackgroundImage();
+            if (backgroundImage != null && !backgroundImage.isRecycled()) {
+                // Center-crop the background image onto the output
+                Matrix matrix = new Matrix();
+                // Center-crop: the larger of the two ratios makes the image cover the whole
+                // output. For a 1000x2000 image onto 1440x1440, the factor is max(1.44, 0.72) =
+                // 1.44, the scaled size is 1440x2880, and the offset is (0, -720).
+                float max = Math.max((((float) i) * 1.0f) / ((float) backgroundImage.getWidth()), (((float) i2) * 1.0f) / ((float) backgroundImage.getHeight()));
+                float round = (float) Math.round((((float) i) - (((float) backgroundImage.getWidth()) * max)) * 0.5f);
+                float round2 = (float) Math.round((((float) i2) - (((float) backgroundImage.getHeight()) * max)) * 0.5f);
+                matrix.setScale(max, max);
+                matrix.postTranslate(round, round2);
+                canvas.drawBitmap(backgroundImage, matrix, paint);
+            }
+            int size = this.collageDrawers.size();
+            // The cell rects are in the layout's base units, so the x and y factors map them to
+            // output pixels. For example, base 1000x1000 rendered at 1440x1440 gives 1.44, and a
+            // cell at 0,0,500,500 becomes 0,0,720,720. Sticker matrices are scaled by the same
+            // factors.
+            float width = (((float) i) * 1.0f) / ((float) this.collageRes.getBaseWidth());
+            float height = (((float) i2) * 1.0f) / ((float) this.collageRes.getBaseHeight());
+            for (int i3 = 0; i3 < this.collageDrawers.size(); i3++) {
+                CollageImageDrawer collageImageDrawer = (CollageImageDrawer) this.collageDrawers.get(i3);
+                LayoutItem collageInfo = collageImageDrawer.getCollageInfo();
+                RectF rectF = new RectF(collageInfo.getRect());
+                RectF rectF2 = new RectF();
+                Matrix matrix2 = new Matrix();
+                matrix2.postScale(width, height);
+                matrix2.mapRect(rectF2, rectF);
+                canvas.drawBitmap(collageImageDrawer.getBitmapForSize((int) rectF2.width(), (int) rectF2.height()), null, rectF2, paint);
+                // Progress is reported before counting the cell just drawn. With 4 cells it
+                // reports 0, 25, 50 and 75, so 100 is never sent from this loop.
+                renderCallback.onProgress((int) ((((float) i3) * 1.0f) / ((float) size) * 100.0f));
+            }
+            Bitmap renderFrame = this.frameView.renderFrame(i, i2);
+            if (renderFrame != null) {
+                canvas.drawBitmap(renderFrame, 0.0f, 0.0f, null);
+            }
+            for (StickerElement sticker : this.stickerView.getStickers()) {
+                StickerContent content = sticker.getContent();
+                Matrix matrix3 = new Matrix();
+                matrix3.set(content.getTransform().getMatrix());
+                matrix3.postScale(width, height);
+                canvas.drawBitmap(content.getBitmap(), matrix3, paint);
+            }
+            Bitmap renderGraffiti = this.graffitiView.renderGraffiti(i, i2);
+            if (renderGraffiti != null) {
+                canvas.drawBitmap(renderGraffiti, 0.0f, 0.0f, null);
+            }
+            if (renderCallback != null) {
+                renderCallback.onRendered(createBitmap);
+            }
+        } catch (Throwable th) {
+            renderCallback.onError(th);
+        }
+    }
+
+    /**
+     * A separate path that places drawers with applyLayout and an extra int. If drawers already
+     * exist, they are only re-laid out by index and the image view is refreshed.
+     */
+    public void applyCollageRes(LayoutConfig layoutConfig, int i) {
+        if (layoutConfig != null && this.srcBitmaps != null) {
+            if (this.collageDrawers != null) {
+                for (int i2 = 0; i2 < this.collageDrawers.size(); i2++) {
+                    ((CollageImageDrawer) this.collageDrawers.get(i2)).applyLayout((LayoutItem) layoutConfig.getItems().get(i2), i);
+                }
+                if (this.collageImageView != null) {
+                    this.collageImageView.refresh();
+                    return;
+                }
+                return;
+            }
+            // On the first call, only the image view is added. The touch mask, sticker, and
+            // graffiti fields are cleared, so every method that checks them for null becomes a
+            // no-op afterwards.
+            this.collageDrawers = new ArrayList();
+            for (int i3 = 0; i3 < layoutConfig.getItems().size(); i3++) {
+                LayoutItem layoutItem = (LayoutItem) layoutConfig.getItems().get(i3);
+                CollageImageDrawer collageImageDrawer = new CollageImageDrawer(getContext());
+                collageImageDrawer.applyLayout(layoutItem, i);
+                collageImageDrawer.setIndexAtCollage(i3);
+                collageImageDrawer.setBitmap((Bitmap) this.srcBitmaps.get(i3));
+                this.collageDrawers.add(collageImageDrawer);
+            }
+            if (this.collageImageView != null) {
+                addView(this.collageImageView);
+            }
+            if (this.collageImageView != null) {
+                this.collageImageView.setCollageImageDrawers(this.collageDrawers);
+            }
+            this.collageTouchMaskView = null;
+            this.stickerView = null;
+            this.graffitiView = null;
+        }
+    }
+
+    public void showStickerAndGraffiti() {
+        // 0 is View.VISIBLE and 4 is View.INVISIBLE. Hidden layers keep their place in the layout.
+        if (this.stickerView != null && this.stickerView.getVisibility() != 0) {
+            this.stickerView.setVisibility(0);
+        }
+        if (this.graffitiView != null && this.graffitiView.getVisibility() != 0) {
+            this.graffitiView.setVisibility(0);
+        }
+    }
+
+    public void hideStickerAndGraffiti() {
+        if (this.stickerView != null && this.stickerView.getVisibility() == 0) {
+            this.stickerView.setVisibility(4);
+        }
+        if (this.graffitiView != null && this.graffitiView.getVisibility() == 0) {
+            this.graffitiView.setVisibility(4);
+        }
+    }
+
+    public void resetTouchMask() {
+        if (this.collageTouchMaskView != null) {
+            this.collageTouchMaskView.reset();
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package melmevex.photoeditor.effect.cutout.text.ui;
+
+import sticker.StickerElement;
+import sticker.StickerHost;
+import sticker.TextSticker;
+
+import font.FontItem;
+import font.FontManager;
+
+import drawer.TextDrawer;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import melmevex.photoeditor.effect.cutout.libcommon.vip.PAVipTipView;
+
+/**
+ * Hosts the text edit layout over the sticker view. It swaps between editing a new text and
+ * editing an existing text sticker.
+ */
+public class PATextView extends FrameLayout implements StickerElement.StickerEventListener {
+    private StickerHost stickerView;
+
+    private melmevex.photoeditor.effect.cutout.text.ui.edit.TextEditLayout editLayout;
+    private TextSticker textSticker;
+
+    /**
+     * True while a new text is being edited and has not yet been added. It decides whether
+     * confirmText adds a sticker or ends the edit of an existing one.
+     */
+    private boolean waitingForAdd=false;
+    protected Handler handler=new Handler();
+    private PAVipTipView vipTipView;
+
+    public PATextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+
+    private void attachText(TextDrawer e){
+        // A null or empty text adds no sticker, so confirming a blank new text leaves nothing
+        // behind.
+        if(e!=null&&e.getText()!=null&&e.getText().length()!=0){
+            // The new sticker reports its selection back here, so selecting it reopens editing.
+            stickerView.addTextSticker(e).setStickerEventListener(this);
+        }
+    }
+    private void finishSticker() {
+        if(textSticker!=null){
+            textSticker.endEditing();
+        }
+    }
+
+    private void hideStickerView() {
+        if(stickerView!=null){
+            stickerView.setVisibility(INVISIBLE);//隐藏贴纸索
+        }
+    }
+
+    private void applyText(TextDrawer e) {
+        if(editLayout!=null) {
+            // Any exception from setTextDrawer is dropped, so a failed apply leaves the layout
+            // without the text.
+            try{
+                editLayout.setTextDrawer(e);
+            }catch (Exception ignored){
+            }
+        }
+    }
+    private void applyTextAndReset(TextDrawer e) {
+        editLayout.setTextDrawer(e);
+        // This is cleared only when the posted call runs, so editing an existing sticker does not
+        // add a copy on confirm.
+        waitingForAdd=false;
+    }
+
+
+    private void showStickerView() {
+        if(stickerView!=null){
+            stickerView.setVisibility(VISIBLE);//显示贴纸索
+        }
+    }
+
+    @Override
+    public void onStickerSelected(StickerElement sticker) {
+        if(sticker instanceof TextSticker){
+            textSticker=(TextSticker)sticker;
+            TextDrawer e=textSticker.getTextDrawer();
+            if(e!=null){
+                showEditText(e);
+            }
+        }
+    }
+
+    public void addNewText() {
+        TextDrawer e=new TextDrawer(getContext(),"");
+        // Assumes the font list has at least one entry. The first font is the default.
+        e.setTypeface(((FontItem) FontManager.getFontList(getContext()).get(0)).getTypeface());
+        e.setTextAlign(0);
+        // Index 33 matches the pointer the color panel shows on its first layout.
+        e.setTextColorIndex(33);
+        startEditText(e);
+    }
+
+
+    protected void startEditText(TextDrawer e){
+        createEditLayout();
+        hideStickerView();
+        // Posted so the newly added edit layout is attached before it receives the drawer.
+        handler.post(()->applyText(e));
+        waitingForAdd=true;
+    }
+
+    public void restoreSticker(){
+        showStickerView();
+    }
+    /**
+     * Unlike confirmText, this never adds a pending new text. The draft is dropped.
+     */
+    public void closeEditing(){
+        finishSticker();
+        fadeOutEditLayout();
+        restoreSticker();
+    }
+
+    public void showEditText(TextDrawer e){
+        createEditLayout();
+        hideStickerView();
+        handler.post(()->applyTextAndReset(e));
+    }
+    public void confirmText(TextDrawer e){
+        // New text becomes a sticker. An existing sticker only ends its edit, because its drawer
+        // is already attached.
+        if(waitingForAdd){
+            attachText(e);
+        }else{
+            finishSticker();
+        }
+        fadeOutEditLayout();
+        restoreSticker();
+    }
+
+    /**
+     * 文字编辑界面消失
+     */
+    public void fadeOutEditLayout() {
+        if(editLayout!=null){
+            // Fades out over 300 ms and removes the layout when the fade ends, not at once.
+            editLayout.animate()
+                    .alpha(0F)
+                    .setDuration(300)
+                    .setListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            removeView(editLayout);
+                        }
+                    })
+                    .start();
+        }
+    }
+
+    public void createEditLayout() {
+        // A fresh layout is built for every edit session. It starts transparent and fades in over
+        // 300 ms.
+        editLayout = new melmevex.photoeditor.effect.cutout.text.ui.edit.TextEditLayout(getContext());
+        // The tip view is passed in before the layout is attached.
+        editLayout.setVipTipView(vipTipView);
+        FrameLayout.LayoutParams layoutParams= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        editLayout.setLayoutParams(layoutParams);
+        addView(editLayout);
+        editLayout.setInstaTextView(this);
+        editLayout.setAlpha(0F);
+        editLayout.animate().alpha(1F).setDuration(300).start();
+    }
+
+    public void setOnKeyBoardVisibleChangeLister(melmevex.photoeditor.effect.cutout.text.ui.edit.TextEditLayout.KeyBoardVisibleListener onKeyBoardVisibleChangeLister) {
+    }
+
+    public void setStickerView(StickerHost stickerView) {
+        this.stickerView = stickerView;
+    }
+
+    public void setVipTipView(PAVipTipView vipTipView) {
+        this.vipTipView = vipTipView;
+    }
+
+    public interface FinishEditTextCall{
+    }
+    public void setFinishEditTextCall(FinishEditTextCall finishEditTextCall) {
+    }
+}
