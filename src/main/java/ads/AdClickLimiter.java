@@ -1,7 +1,7 @@
 package ads;
 
-import base.AppLog;
-import base.Prefs;
+import util.AppLog;
+import util.PrefsUtils;
 
 import android.content.Context;
 
@@ -20,14 +20,14 @@ public abstract class AdClickLimiter {
      * limited.
      */
     private static boolean isClickLimitExceeded(Context context, String id) {
-        final int clickCount = Prefs.getInt(context, "ad_click_count", id);
+        final int clickCount = PrefsUtils.getInt(context, "ad_click_count", id);
         final long now = System.currentTimeMillis();
-        long oneDayBefore = Prefs.getLong(context, "one_day", id);
+        long oneDayBefore = PrefsUtils.getLong(context, "one_day", id);
         boolean limited = false;
 
         if (oneDayBefore == -1 || now - oneDayBefore > ONE_DAY_MS) {
-            Prefs.putLong(context, "one_day", id, now);
-            Prefs.putInt(context, "ad_click_count", id, 0);
+            PrefsUtils.putLong(context, "one_day", id, now);
+            PrefsUtils.putInt(context, "ad_click_count", id, 0);
             AppLog.log("AD_TEST", id + "-->exceed one day");
         } else if (clickCount >= 5) {
             limited = true;
@@ -49,13 +49,13 @@ public abstract class AdClickLimiter {
     }
 
     private static void recordAdClick(Context context, String id) {
-        int clickCount = Prefs.getInt(context, "ad_click_count", id);
+        int clickCount = PrefsUtils.getInt(context, "ad_click_count", id);
         // A stored -1 counts as zero, so the first click stores 1.
         if (clickCount == -1) {
             clickCount = 0;
         }
         clickCount++;
-        Prefs.putInt(context, "ad_click_count", id, clickCount);
+        PrefsUtils.putInt(context, "ad_click_count", id, clickCount);
         AppLog.log("AD_TEST", id + "-->click count " + clickCount);
     }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import adgate.AdGate;
-import base.AppLog;
+import util.AppLog;
 import fullscreen.FullScreenAd;
 import fullscreen.FullScreenAdEventCallback;
 
@@ -94,7 +94,7 @@ public class MainPageAdManager {
                 loading = false;
 
                 if (error != null) {
-                    AppLog.log("AD_TEST", "main page inter ad fail " + error.a());
+                    AppLog.log("AD_TEST", "main page inter ad fail " + error.getMessage());
                 }
             }
 
@@ -122,8 +122,8 @@ public class MainPageAdManager {
         if (interstitialAd != null && !isAdExpired()) {
             interstitialAd.setAdEventCallback(new FullScreenAdEventCallback() {
                 @Override
-                public void b() {
-                    FullScreenAdEventCallback.super.b();
+                public void onAdClicked() {
+                    FullScreenAdEventCallback.super.onAdClicked();
                     AdClickLimiter.recordMainAdClick(activity.getApplicationContext());
                 }
             });

@@ -2,10 +2,10 @@ package drawable;
 
 import android.graphics.drawable.Drawable;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Passes a Drawable through as a resource unchanged. Every source is accepted unless a subclass
@@ -14,7 +14,7 @@ import resource.Resource;
 public class DrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
 
   @Override
-  public boolean canHandle(Drawable source, Options options) {
+  public boolean handles(Drawable source, Options options) {
     return acceptsDrawable(source, options);
   }
 

@@ -1,29 +1,29 @@
 package drawable;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import frame.FrameDrawable;
-import resource.Preparable;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-public abstract class DrawableWrapper implements Resource, Preparable {
+public abstract class DrawableWrapper implements Resource, Initializable {
   /** The wrapped {@link Drawable}. */
   protected final Drawable drawable;
 
   public DrawableWrapper(Drawable drawable) {
-    this.drawable = (Drawable) Checks.checkNotNull(drawable);
+    this.drawable = (Drawable) Preconditions.checkNotNull(drawable);
   }
 
   @Override
-  public void prepareForDraw() {
+  public void initialize() {
     // Only bitmap and frame drawables get a prepare step.
     if (drawable instanceof BitmapDrawable) {
       ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-    } else if (drawable instanceof FrameDrawable) {
-      ((FrameDrawable) drawable).getFrame().prepareToDraw();
+    } else if (drawable instanceof GifDrawable) {
+      ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
     }
   }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class VectorDrawables {
   private static volatile boolean vectorEnabled = true;
@@ -65,7 +65,7 @@ public abstract class VectorDrawables {
       final int resId, final Resources.Theme theme) {
     // Without a theme, the context's own theme applies.
     Context wrapContext = theme != null ? new ContextThemeWrapper(context, theme) : context;
-    return CompatResources.getDrawable(wrapContext, resId);
+    return AppCompatResources.getDrawable(wrapContext, resId);
   }
 
 }

@@ -1,9 +1,9 @@
 package app.collage;
 
-import utils.BitmapDecoder;
-import utils.BitmapRounder;
-import utils.DensityUtils;
-import utils.DeviceUtils;
+import util.BitmapDecoder;
+import util.BitmapRounder;
+import util.DensityUtils;
+import util.DeviceUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -42,7 +42,7 @@ public class CollageBuilder {
    private int secondHeight;
 
    public CollageBuilder(Context context, List<PACollageSource> sources, int firstWidth, int firstHeight, int secondWidth, int secondHeight) {
-      spacingPx = DensityUtils.dpToPx(context, 10.0F);
+      spacingPx = DensityUtils.dp2px(context, 10.0F);
       this.context = context;
       this.firstWidth = firstWidth;
       this.firstHeight = firstHeight;
@@ -470,7 +470,7 @@ public class CollageBuilder {
     * These getters return the live lists, so changes made by a caller alter the builder's own
     * state.
     */
-   public List<LayoutConfig> getPrimaryConfigs() {
+   public List<LayoutConfig> getCollageResList() {
       return this.primaryConfigs;
    }
 
@@ -478,15 +478,15 @@ public class CollageBuilder {
       return this.secondaryConfigs;
    }
 
-   public List<Bitmap> getBitmaps() {
+   public List<Bitmap> getSrcBitmaps() {
       return this.bitmaps;
    }
 
-   public List getThumbnails() {
+   public List getSrcFilterIconList() {
       return this.thumbnails;
    }
 
-   public List getSourceIds() {
+   public List getSrcUris() {
       return this.sourceIds;
    }
 
@@ -494,7 +494,7 @@ public class CollageBuilder {
     * Picks the template set from the number of decoded bitmaps, not sources, then rebuilds both
     * config lists from it.
     */
-   public void buildConfigs() {
+   public void prepareSources() {
       int count = this.bitmaps.size();
       String[] paths = null;
 

@@ -1,30 +1,31 @@
 package app.decode;
 
-import g0.h_2;
-import g0.i_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.file.FileResource;
 
-import j0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-public class FileDecoder implements i_2 {
+public class FileDecoder implements ResourceDecoder {
     @Override
-    public boolean a(Object source, h_2 options) {
+    public boolean handles(Object source, Options options) {
         // A source that is not a File throws ClassCastException here.
         return canDecode((File) source, options);
     }
 
     @Override
-    public v_2 b(Object source, int width, int height, h_2 options) {
+    public Resource decode(Object source, int width, int height, Options options) {
         return decodeFile((File) source, width, height, options);
     }
 
-    public v_2 decodeFile(File source, int width, int height, h_2 options) {
+    public Resource decodeFile(File source, int width, int height, Options options) {
         // Width, height and options play no part in the result.
         return new FileResource(source);
     }
 
-    public boolean canDecode(File source, h_2 options) {
+    public boolean canDecode(File source, Options options) {
         return true;
     }
 }

@@ -1,7 +1,7 @@
 package app.effect;
 
-import common.AppLog;
-import common.SharedPrefs;
+import util.AppLog;
+import util.PrefsUtils;
 
 import android.content.Context;
 
@@ -22,23 +22,23 @@ public abstract class RequestLimiter {
                 + (1 + rightNow.get(Calendar.MONTH))
                 + (rightNow.get(Calendar.DAY_OF_MONTH));
         AppLog.log("AD_TEST","current date is: " + today);
-        String requestDate = SharedPrefs.getString(context,"doubao_model",
+        String requestDate = PrefsUtils.getString(context,"doubao_model",
                 "request_date");
         if (requestDate == null || requestDate.isEmpty()) {
-            SharedPrefs.putInt(context,"doubao_model",
+            PrefsUtils.putInt(context,"doubao_model",
                     "request_count", 0);
-            SharedPrefs.putString(context,"doubao_model",
+            PrefsUtils.putString(context,"doubao_model",
                     "request_date", today);
             AppLog.log("AD_TEST","doubao model-->exceed one day");
             return false;
         }
         if (!today.equals(requestDate)) {
-            SharedPrefs.putInt(context,"doubao_model","request_count",0);
-            SharedPrefs.putString(context,"doubao_model","request_date",today);
+            PrefsUtils.putInt(context,"doubao_model","request_count",0);
+            PrefsUtils.putString(context,"doubao_model","request_date",today);
             AppLog.log("AD_TEST","doubao model-->exceed one day");
             return false;
         } else {
-            int requestCount = SharedPrefs.getInt(context,"doubao_model",
+            int requestCount = PrefsUtils.getInt(context,"doubao_model",
                     "request_count");
             // Allows 50 counted requests per day: the check passes with 49 stored and fails with
             // 50.
@@ -52,12 +52,12 @@ public abstract class RequestLimiter {
 
     // Mỗi lần gọi sẽ tăng Request Count lên 1
     public static void incrementRequestCount(Context context) {
-        int requestCount = SharedPrefs.getInt(context,"doubao_model",
+        int requestCount = PrefsUtils.getInt(context,"doubao_model",
                 "request_count");
         // A stored -1 counts as no requests yet, so the first increment stores 1.
         if (requestCount == -1) requestCount = 0;
         requestCount++;
-        SharedPrefs.putInt(context,"doubao_model",
+        PrefsUtils.putInt(context,"doubao_model",
                 "request_count", requestCount);
         AppLog.log("AD_TEST","doubao model-->request count " + requestCount);
     }

@@ -2,9 +2,9 @@ package app.image;
 
 import android.content.Context;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -30,7 +30,7 @@ public final class NoOpTransformation implements Transformation {
     * Adds no bytes to the digest.
     */
    @Override
-   public void updateDigest(MessageDigest messageDigest) {
+   public void updateDiskCacheKey(MessageDigest messageDigest) {
 
    }
 }

@@ -1,8 +1,8 @@
 package app.image;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps exactly one non-null value, so count is always 1 and the resource class is the value's
@@ -12,11 +12,11 @@ public abstract class SimpleResource implements Resource {
    protected final Object value;
 
    public SimpleResource(Object value) {
-      this.value = Checks.requireNonNull(value);
+      this.value = Preconditions.checkNotNull(value);
    }
 
    @Override
-   public final int count() {
+   public final int getSize() {
       return 1;
    }
 

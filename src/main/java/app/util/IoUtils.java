@@ -1,7 +1,5 @@
 package app.util;
 
-import h3.b_2;
-
 import java.io.Closeable;
 
 /**
@@ -21,7 +19,7 @@ public abstract class IoUtils {
                 try {
                     $this$closeSafely.close();
                 } catch (Throwable it) {
-                    b_2.a(e, it);
+                    e.addSuppressed(it);
                 }
             }
         } catch (Throwable thrown) {

@@ -1,8 +1,8 @@
 package melmevex.photoeditor.effect.cutout.application;
 
-import boot.ContextInstaller;
+import androidx.multidex.MultiDex;
 
-import utils.AppLog;
+import util.AppLog;
 
 import android.app.Application;
 import android.content.Context;
@@ -18,7 +18,7 @@ public class PAMelmeVexApplication extends Application {
         super.attachBaseContext(base);
         // Runs before onCreate of this class, so code reached from onCreate can rely on the
         // install having happened.
-        ContextInstaller.install(base);
+        MultiDex.install(base);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package melmevex.photoeditor.effect.cutout.effect;
 
-import broadcast.LocalBroadcasts;
+import broadcast.LocalBroadcaster;
 
-import utils.PermissionHelper;
+import util.PermissionHelper;
 
 import ads.AdConfig;
 import ads.BackSaveAds;
@@ -22,17 +22,13 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 
-import melmevex.photoeditor.effect.cutout.R$color;
-import melmevex.photoeditor.effect.cutout.R$drawable;
-import melmevex.photoeditor.effect.cutout.R$id;
-import melmevex.photoeditor.effect.cutout.R$layout;
-import melmevex.photoeditor.effect.cutout.R$string;
+import melmevex.photoeditor.effect.cutout.R;
 import melmevex.photoeditor.effect.cutout.libcommon.ui.activity.BaseActivity;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
 
-import imagecache.CacheStrategy;
+import cache.CachePolicy;
 
 /**
  * Collects either two photos (collage tab) or one photo (couple tab) plus a female/male choice.
@@ -72,28 +68,28 @@ public class PABabyMakerPreviewActivity extends BaseActivity {
         // fields are set by then.
         registerPickReceiver();
 
-        setContentView(R$layout.abc_activity_baby_maker_preview);
+        setContentView(R.layout.abc_activity_baby_maker_preview);
 
         if (isEdgeToEdge()) {
-            View root = findViewById(R$id.root);
+            View root = findViewById(R.id.root);
             ViewCompat.setOnApplyWindowInsetsListener(root, (view, insets) -> applyInsetsPadding(root, view, insets));
         }
 
         View.OnClickListener listener = this::onOptionClicked;
-        collagePhotoTab = findViewById(R$id.txt_collage_photo);
-        couplePhotoTab = findViewById(R$id.txt_couple_photo);
+        collagePhotoTab = findViewById(R.id.txt_collage_photo);
+        couplePhotoTab = findViewById(R.id.txt_couple_photo);
 
-        onePhotoImage = findViewById(R$id.btn_add_one_photo);
-        photo1Image = findViewById(R$id.btn_add_photo1);
-        photo2Image = findViewById(R$id.btn_add_photo2);
+        onePhotoImage = findViewById(R.id.btn_add_one_photo);
+        photo1Image = findViewById(R.id.btn_add_photo1);
+        photo2Image = findViewById(R.id.btn_add_photo2);
 
-        onePhotoReselectText = findViewById(R$id.btn_reselect_one_photo);
-        photo1ReselectText = findViewById(R$id.btn_reselect1);
-        photo2ReselectText = findViewById(R$id.btn_reselect2);
+        onePhotoReselectText = findViewById(R.id.btn_reselect_one_photo);
+        photo1ReselectText = findViewById(R.id.btn_reselect1);
+        photo2ReselectText = findViewById(R.id.btn_reselect2);
 
-        femalePoint = findViewById(R$id.female_point);
-        malePoint = findViewById(R$id.male_point);
-        continueButton = findViewById(R$id.btn_continue);
+        femalePoint = findViewById(R.id.female_point);
+        malePoint = findViewById(R.id.male_point);
+        continueButton = findViewById(R.id.btn_continue);
 
         collagePhotoTab.setOnClickListener(listener);
         couplePhotoTab.setOnClickListener(listener);
@@ -103,14 +99,14 @@ public class PABabyMakerPreviewActivity extends BaseActivity {
         continueButton.setOnClickListener(listener);
         femalePoint.setOnClickListener(listener);
         malePoint.setOnClickListener(listener);
-        findViewById(R$id.btn_back).setOnClickListener(listener);
-        findViewById(R$id.txt_female).setOnClickListener(listener);
-        findViewById(R$id.txt_male).setOnClickListener(listener);
+        findViewById(R.id.btn_back).setOnClickListener(listener);
+        findViewById(R.id.txt_female).setOnClickListener(listener);
+        findViewById(R.id.txt_male).setOnClickListener(listener);
 
-        ImageView babyPreview = findViewById(R$id.iv_baby_preview);
+        ImageView babyPreview = findViewById(R.id.iv_baby_preview);
         ImageLoader.with(getApplicationContext())
                 .loadPath("file:///android_asset/effect/abc_effect_baby_preview.jpg")
-                .cacheStrategy(CacheStrategy.NONE)
+                .cachePolicy(CachePolicy.NONE)
                 .into(babyPreview);
 
         // switchMode has to run before refreshContinueButton, because the refresh reads which tab
@@ -127,7 +123,7 @@ public class PABabyMakerPreviewActivity extends BaseActivity {
         // The label is only ever switched to the apply-now text here. A user who stops being VIP
         // keeps it until the activity is recreated.
         if (VipManager.isVip() && continueButton != null) {
-            continueButton.setText(R$string.effect_apply_now);
+            continueButton.setText(R.string.effect_apply_now);
         }
     }
 
@@ -153,32 +149,32 @@ public class PABabyMakerPreviewActivity extends BaseActivity {
      * same insets are returned, so they are passed on unchanged.
      */
     private static WindowInsetsCompat applyInsetsPadding(View root, View ignored, WindowInsetsCompat insets) {
-        Insets statusInsets = insets.f(WindowInsetsCompat.Type.f());
-        Insets navInsets = insets.f(WindowInsetsCompat.Type.e());
+        Insets statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+        Insets navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         root.setPadding(0, statusInsets.top, 0, navInsets.bottom);
         return insets;
     }
 
     private void onOptionClicked(View view) {
         int id = view.getId();
-        if (id == R$id.btn_back) {
+        if (id == R.id.btn_back) {
             onBackPressed();
-        } else if (id == R$id.btn_add_one_photo) {
+        } else if (id == R.id.btn_add_one_photo) {
             pickImage("ai.pick.image");
-        } else if (id == R$id.btn_add_photo1) {
+        } else if (id == R.id.btn_add_photo1) {
             pickImage("ai.pick.image1");
-        } else if (id == R$id.btn_add_photo2) {
+        } else if (id == R.id.btn_add_photo2) {
             pickImage("ai.pick.image2");
-        } else if (id == R$id.btn_continue) {
+        } else if (id == R.id.btn_continue) {
             onContinueClicked();
-        } else if (id == R$id.female_point || id == R$id.txt_female) {
+        } else if (id == R.id.female_point || id == R.id.txt_female) {
             setGender(true);
-        } else if (id == R$id.male_point || id == R$id.txt_male) {
+        } else if (id == R.id.male_point || id == R.id.txt_male) {
             setGender(false);
-        } else if (id == R$id.txt_collage_photo) {
+        } else if (id == R.id.txt_collage_photo) {
             switchMode(true);
             refreshContinueButton();
-        } else if (id == R$id.txt_couple_photo) {
+        } else if (id == R.id.txt_couple_photo) {
             switchMode(false);
             refreshContinueButton();
         }
@@ -201,19 +197,19 @@ public class PABabyMakerPreviewActivity extends BaseActivity {
                         onePhotoUri = intent.getParcelableExtra("key_image_uri");
                         if (onePhotoUri != null) {
                             refreshContinueButton();
-                            ImageLoader.with(context).loadUri(onePhotoUri).cacheStrategy(CacheStrategy.NONE).into(onePhotoImage);
+                            ImageLoader.with(context).loadUri(onePhotoUri).cachePolicy(CachePolicy.NONE).into(onePhotoImage);
                         }
                     } else if ("ai.pick.image1".equals(action)) {
                         photo1Uri = intent.getParcelableExtra("key_image_uri");
                         if (photo1Uri != null) {
                             refreshContinueButton();
-                            ImageLoader.with(context).loadUri(photo1Uri).cacheStrategy(CacheStrategy.NONE).into(photo1Image);
+                            ImageLoader.with(context).loadUri(photo1Uri).cachePolicy(CachePolicy.NONE).into(photo1Image);
                         }
                     } else if ("ai.pick.image2".equals(action)) {
                         photo2Uri = intent.getParcelableExtra("key_image_uri");
                         if (photo2Uri != null) {
                             refreshContinueButton();
-                            ImageLoader.with(context).loadUri(photo2Uri).cacheStrategy(CacheStrategy.NONE).into(photo2Image);
+                            ImageLoader.with(context).loadUri(photo2Uri).cachePolicy(CachePolicy.NONE).into(photo2Image);
                         }
                     }
                 }
@@ -224,7 +220,7 @@ public class PABabyMakerPreviewActivity extends BaseActivity {
         intentFilter.addAction("ai.pick.image");
         intentFilter.addAction("ai.pick.image1");
         intentFilter.addAction("ai.pick.image2");
-        LocalBroadcasts.getInstance(getApplicationContext()).register(pickReceiver, intentFilter);
+        LocalBroadcaster.getInstance(getApplicationContext()).register(pickReceiver, intentFilter);
     }
 
     /**
@@ -232,7 +228,7 @@ public class PABabyMakerPreviewActivity extends BaseActivity {
      */
     private void unregisterPickReceiver() {
         if (pickReceiver != null) {
-            LocalBroadcasts.getInstance(getApplicationContext()).unregister(pickReceiver);
+            LocalBroadcaster.getInstance(getApplicationContext()).unregister(pickReceiver);
         }
     }
 
@@ -296,15 +292,15 @@ public class PABabyMakerPreviewActivity extends BaseActivity {
 
         continueButton.setSelected(canContinue);
         continueButton.setTextColor(getResources().getColor(
-                canContinue ? R$color.effect_continue_btn_txt_enable_color : R$color.effect_continue_btn_txt_unable_color));
+                canContinue ? R.color.effect_continue_btn_txt_enable_color : R.color.effect_continue_btn_txt_unable_color));
         continueButton.setBackgroundResource(canContinue
-                ? R$drawable.abc_btn_effect_continue_bg_enable
-                : R$drawable.abc_btn_effect_continue_bg_unable);
+                ? R.drawable.abc_btn_effect_continue_bg_enable
+                : R.drawable.abc_btn_effect_continue_bg_unable);
     }
 
     private void onContinueClicked() {
         if (!continueButton.isSelected()) {
-            Toast.makeText(this, R$string.effect_no_pick_photo_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.effect_no_pick_photo_tip, Toast.LENGTH_SHORT).show();
             return;
         }
 

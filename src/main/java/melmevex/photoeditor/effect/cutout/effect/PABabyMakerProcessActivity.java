@@ -53,13 +53,13 @@ public class PABabyMakerProcessActivity extends BaseActivity {
      * that dialog. The save button calls this again as a retry while no result exists.
      */
     private void startGeneration() {
-        showDialog(R.layout.abc_dialog_effect_process);
+        showProgressDialog(R.layout.abc_dialog_effect_process);
         BabyGenerator.GenerateListener listener = new BabyGenerator.GenerateListener() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 // The listener may be called off the main thread, so the analytics event is logged
                 // here and view work is posted with runOnUiThread.
-                FirebaseAnalytics.getInstance(getApplicationContext()).a("doubao_suc", null);
+                FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("doubao_suc", null);
                 runOnUiThread(() -> {
                     showResult(bitmap);
                 });
@@ -82,7 +82,7 @@ public class PABabyMakerProcessActivity extends BaseActivity {
 
             @Override
             public void onMaxRequest() {
-                FirebaseAnalytics.getInstance(getApplicationContext()).a("daubao_maxrequ", null);
+                FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("daubao_maxrequ", null);
                 // this::showMaxUseError refers to the anonymous listener's own method, not the
                 // activity's.
                 runOnUiThread(this::showMaxUseError);
@@ -94,12 +94,12 @@ public class PABabyMakerProcessActivity extends BaseActivity {
             }
 
             private void reportImageFail(String eventName, String reason) {
-                FirebaseAnalytics.getInstance(getApplicationContext()).a(eventName, null);
+                FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(eventName, null);
                 runOnUiThread(() -> showErrorMessage(reason));
             }
 
             private void reportFail(String eventName) {
-                FirebaseAnalytics.getInstance(getApplicationContext()).a(eventName, null);
+                FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(eventName, null);
                 runOnUiThread(this::showNetworkError);
             }
 
@@ -247,8 +247,8 @@ public class PABabyMakerProcessActivity extends BaseActivity {
      */
     private static WindowInsetsCompat applyWindowInsets(View root, View v,
                                                         WindowInsetsCompat insetsCompat) {
-        Insets systemBarsInsets = insetsCompat.f(WindowInsetsCompat.Type.e());
-        root.setPadding(0, insetsCompat.f(WindowInsetsCompat.Type.f()).top, 0,
+        Insets systemBarsInsets = insetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());
+        root.setPadding(0, insetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top, 0,
                 systemBarsInsets.bottom);
         return insetsCompat;
     }
@@ -289,7 +289,7 @@ public class PABabyMakerProcessActivity extends BaseActivity {
         ImageSaver.save(
                 getApplicationContext(),
                 resultBitmap,
-                ImageSaver.SaveLocation.DCIM,
+                ImageSaver.Directory.DCIM,
                 Bitmap.CompressFormat.PNG,
                 new SaveResultCallback(this)
         );
@@ -300,7 +300,7 @@ public class PABabyMakerProcessActivity extends BaseActivity {
      * dismisses it.
      */
     private void startSaving() {
-        showDialog(melmevex.photoeditor.effect.cutout.libcommon.R.layout.abc_dialog_saving_no_ad);
+        showProgressDialog(melmevex.photoeditor.effect.cutout.libcommon.R.layout.abc_dialog_saving_no_ad);
         BackgroundTaskRunner.run(this::saveResult);
     }
 
@@ -309,7 +309,7 @@ public class PABabyMakerProcessActivity extends BaseActivity {
      * the previous one. Back presses and outside touches cannot close it, so only dismissDialog
      * does.
      */
-    private void showDialog(int dialogViewId) {
+    private void showProgressDialog(int dialogViewId) {
         if (!this.isFinishing() && !this.isDestroyed()) {
             progressDialog = new Dialog(this, melmevex.photoeditor.effect.cutout.libcommon.R.style.DarkDialogTheme);
             progressDialog.setContentView(dialogViewId);

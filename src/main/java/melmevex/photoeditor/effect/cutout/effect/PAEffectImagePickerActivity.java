@@ -1,6 +1,6 @@
 package melmevex.photoeditor.effect.cutout.effect;
 
-import D.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ public class PAEffectImagePickerActivity extends PAAbsSingleImagePickerActivity 
         if (media instanceof PAMediaImage) {
             Intent intent = new Intent(pickAction);
             intent.putExtra("key_image_uri", ((PAMediaImage) media).getThumbnailUri());
-            a_2.b(PAEffectImagePickerActivity.this).d(intent);
+            LocalBroadcastManager.getInstance(PAEffectImagePickerActivity.this).sendBroadcast(intent);
             finish();
         }
     }

@@ -27,7 +27,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import melmevex.photoeditor.effect.cutout.R;
 import melmevex.photoeditor.effect.cutout.libcommon.ui.activity.BaseActivity;
 
-import j0.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -88,10 +89,10 @@ public class PAEffectMainActivity extends BaseActivity {
                 groupContainerLayout.addView(bangencyBabyTool);
                 ImageView babyGeneratorButton=bangencyBabyTool.findViewById(R.id.btn_baby_generator);
                 babyGeneratorButton.setOnClickListener(clickListener);
-                e0.c_2.t(getApplicationContext())
-                        .r("file:///android_asset/effect/abc_effect_tools_banner_baby.jpg")
-                        .g(j_2.b)
-                        .q0(babyGeneratorButton);
+                Glide.with(getApplicationContext())
+                        .load("file:///android_asset/effect/abc_effect_tools_banner_baby.jpg")
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(babyGeneratorButton);
             }
         }
 
@@ -107,22 +108,22 @@ public class PAEffectMainActivity extends BaseActivity {
 
         View backButton=findViewById(R.id.btn_back);
         backButton.setOnClickListener(clickListener);
-        e0.c_2.t(getApplicationContext())
-                .r("file:///android_asset/effect/abc_effect_tools_banner_enhance.jpg")
-                .g(j_2.b)
-                .q0(enhancePhoto);
-        e0.c_2.t(getApplicationContext())
-                .r("file:///android_asset/effect/abc_effect_tools_banner_restore.jpg")
-                .g(j_2.b)
-                .q0(renewPhoto);
-        e0.c_2.t(getApplicationContext())
-                .r("file:///android_asset/effect/abc_effect_tools_banner_watermark.jpg")
-                .g(j_2.b)
-                .q0(removeWatermark);
-        e0.c_2.t(getApplicationContext())
-                .r("file:///android_asset/effect/abc_effect_baby_preview.jpg")
-                .g(j_2.b)
-                .q0(babyGenerator);
+        Glide.with(getApplicationContext())
+                .load("file:///android_asset/effect/abc_effect_tools_banner_enhance.jpg")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(enhancePhoto);
+        Glide.with(getApplicationContext())
+                .load("file:///android_asset/effect/abc_effect_tools_banner_restore.jpg")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(renewPhoto);
+        Glide.with(getApplicationContext())
+                .load("file:///android_asset/effect/abc_effect_tools_banner_watermark.jpg")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(removeWatermark);
+        Glide.with(getApplicationContext())
+                .load("file:///android_asset/effect/abc_effect_baby_preview.jpg")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(babyGenerator);
     }
 
     /**
@@ -135,11 +136,11 @@ public class PAEffectMainActivity extends BaseActivity {
             View statusBarSpace,
             View v,
             WindowInsetsCompat insetsCompat) {
-        Insets statusBarInsets = insetsCompat.f(WindowInsetsCompat.Type.f());
-        Insets systemBarsInsets = insetsCompat.f(WindowInsetsCompat.Type.e());
+        Insets statusBarInsets = insetsCompat.getInsets(WindowInsetsCompat.Type.statusBars());
+        Insets systemBarsInsets = insetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());
         groupContainerLayout.setPadding(0, 0, 0,
                 systemBarsInsets.bottom
-                        + DensityUtils.dpToPx(getApplicationContext(), 16.0F));
+                        + DensityUtils.dp2px(getApplicationContext(), 16.0F));
         statusBarSpace.setPadding(0, statusBarInsets.top, 0, 0);
         return insetsCompat;
     }
@@ -156,7 +157,7 @@ public class PAEffectMainActivity extends BaseActivity {
         } else if (id == R.id.btn_baby_generator || id == R.id.iv_baby_generator) {
             Intent intent = new Intent(this, PABabyMakerPreviewActivity.class);
             startActivity(intent);
-            FirebaseAnalytics.getInstance(getApplicationContext()).a("eft_baby",null);
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("eft_baby",null);
         } else if (id == R.id.btn_enhance_photo) {
             openPreview(group, group.getItemAt(0).getId());
         } else if (id == R.id.btn_renew_photo) {
@@ -177,14 +178,14 @@ public class PAEffectMainActivity extends BaseActivity {
         intent.putExtra("key_group_id", handmadeGroup.getId());
         intent.putExtra("key_magic_id", magicId);
         startActivity(intent);
-        FirebaseAnalytics.getInstance(getApplicationContext()).a(handmadeGroup.getAssetKey(),null);
+        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(handmadeGroup.getAssetKey(),null);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abc_activity_effect_main);
-        applyStyle(DEFAULT_STYLE);
+        applySystemBarStyle(BAR_STYLE_DEFAULT);
 
         setupViews();
     }
@@ -231,10 +232,10 @@ public class PAEffectMainActivity extends BaseActivity {
                 holder.nameText.setVisibility(View.VISIBLE);
                 holder.nameText.setText(magic.getTitle());
             }
-            e0.c_2.t(context)
-                    .r(magic.getPreviewPath())
-                    .g(j_2.b)
-                    .q0(holder.imageView);
+            Glide.with(context)
+                    .load(magic.getPreviewPath())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(holder.imageView);
         }
 
         public interface OnMagicClickListener {
@@ -255,7 +256,7 @@ public class PAEffectMainActivity extends BaseActivity {
             private void onViewClicked(View view) {
                 // The item is looked up when the tap happens. The listener must be set before any
                 // tap; setupViews sets it right after constructing the adapter.
-                listener.onMagicClick((EffectItem) magics.get(j()));
+                listener.onMagicClick((EffectItem) magics.get(getAdapterPosition()));
             }
         }
 

@@ -109,7 +109,7 @@ public class PAEffectPreviewActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        permissionHelper.request(this);
+        permissionHelper.requestPermissions(this);
     }
 
     /**
@@ -345,14 +345,14 @@ public class PAEffectPreviewActivity extends BaseActivity {
         bannerViewPager.setAdapter(new PagerAdapter() {
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
                 if (object instanceof View) {
                     container.removeView((View) object);
                 }
             }
 
             @Override
-            public int d() {
+            public int getCount() {
                 // No group means an empty pager.
                 return effectGroup != null ? effectGroup.size() : 0;
             }
@@ -366,7 +366,7 @@ public class PAEffectPreviewActivity extends BaseActivity {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                int adapterPageCount = d();
+                int adapterPageCount = getCount();
                 // Clamps the page index to the last item, e.g. with 5 items a request for position
                 // 7 loads item 4. With no group the count is 0 and this gives -1.
                 int position_ = position >= adapterPageCount ? adapterPageCount - 1 : position;
@@ -405,7 +405,7 @@ public class PAEffectPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void m(ViewGroup container, int position, final Object object) {
+            public void setPrimaryItem(ViewGroup container, int position, final Object object) {
                 if (object instanceof View) {
                     View desView = (View) object;
                     // Don't replay already played
@@ -449,14 +449,14 @@ public class PAEffectPreviewActivity extends BaseActivity {
                 applyBannerSelection(item);
             }
         }
-        bannerViewPager.f();
+        bannerViewPager.initIndicator();
         bannerViewPager.getIndicator()
                 .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
-                .i(getResources().getColor(melmevex.photoeditor.effect.cutout.libcommon.R.color.main_color_red))
-                .e(Color.WHITE)
-                .f(DensityUtils.dp2px(this, 3))
-                .h(Gravity.BOTTOM | Gravity.CENTER);
-        bannerViewPager.getIndicator().a();
+                .setFocusColor(getResources().getColor(melmevex.photoeditor.effect.cutout.libcommon.R.color.main_color_red))
+                .setNormalColor(Color.WHITE)
+                .setRadius(DensityUtils.dp2px(this, 3))
+                .setGravity(Gravity.BOTTOM | Gravity.CENTER);
+        bannerViewPager.getIndicator().build();
         float imageWidth = DensityUtils.getScreenWidth(this) * bannerWidthRatio;
         float margin = getResources().getDimension(R.dimen.effect_preview_banner_margin);
         // This centres the card and leaves part of each neighbour showing, e.g. screen 1080, card
@@ -473,11 +473,11 @@ public class PAEffectPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void d(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void g(int i) {
+            public void onPageSelected(int i) {
                 if (effectGroup != null) {
                     EffectGroup group = effectGroup;
                     EffectItem item = group.getItemAt(i);
@@ -493,8 +493,8 @@ public class PAEffectPreviewActivity extends BaseActivity {
     }
 
     private static WindowInsetsCompat applyWindowInsets(View view, View rootView, WindowInsetsCompat insets) {
-        Insets statusBarInsets =  insets.f(WindowInsetsCompat.Type.f());
-        Insets navigationBarInsets =  insets.f(WindowInsetsCompat.Type.e());
+        Insets statusBarInsets =  insets.getInsets(WindowInsetsCompat.Type.statusBars());
+        Insets navigationBarInsets =  insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
         // Pads the root so content stays clear of the top and bottom system bars. The insets are
         // returned unchanged, so child views still receive them.

@@ -74,7 +74,7 @@ public class PAEffectProcessActivity extends BaseActivity {
      */
     private void startProcessing() {
         if (magicItem == null) return;
-        showDialog(R.layout.abc_dialog_effect_process);
+        showProgressDialog(R.layout.abc_dialog_effect_process);
         EffectProcessor.Callback listener = new EffectProcessor.Callback() {
             @Override
             public void onSuccess(Bitmap result) {
@@ -162,9 +162,8 @@ public class PAEffectProcessActivity extends BaseActivity {
                 Toast.makeText(getApplicationContext(), R.string.effect_process_fail_tip, Toast.LENGTH_LONG).show();
             }
         } else {
-            // The single-image path sends the item's original path, the decoded bitmap and its
-            // Uri.
-            manager.processImage(getApplicationContext(), magicItem.getOriginalPath(), originalBitmap, photoUri, listener);
+            // The single-image path sends the item's prompt, the decoded bitmap and its Uri.
+            manager.processImage(getApplicationContext(), magicItem.getLabelResId(), originalBitmap, photoUri, listener);
         }
     }
 
@@ -172,8 +171,8 @@ public class PAEffectProcessActivity extends BaseActivity {
      * The insets are returned unchanged, so they are still passed on after the padding is applied.
      */
     private static WindowInsetsCompat applyWindowInsets(View root, View v, WindowInsetsCompat insets) {
-        Insets bottomNav = insets.f(WindowInsetsCompat.Type.e());
-        root.setPadding(0, insets.f(WindowInsetsCompat.Type.f()).top, 0, bottomNav.bottom);
+        Insets bottomNav = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+        root.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, 0, bottomNav.bottom);
         return insets;
     }
 
@@ -214,7 +213,7 @@ public class PAEffectProcessActivity extends BaseActivity {
     }
 
     private void startSaving() {
-        showDialog(melmevex.photoeditor.effect.cutout.libcommon.R.layout.abc_dialog_saving_no_ad);
+        showProgressDialog(melmevex.photoeditor.effect.cutout.libcommon.R.layout.abc_dialog_saving_no_ad);
         BackgroundTaskRunner.execute(this::saveToGallery);
     }
 
@@ -222,7 +221,7 @@ public class PAEffectProcessActivity extends BaseActivity {
      * The dialog cannot be cancelled by the user. It only closes through dismissDialog. When the
      * activity is finishing, no dialog is created.
      */
-    private void showDialog(int layoutRes) {
+    private void showProgressDialog(int layoutRes) {
         if (!isFinishing() && !isDestroyed()) {
             processDialog = new Dialog(this, melmevex.photoeditor.effect.cutout.libcommon.R.style.DarkDialogTheme);
             processDialog.setContentView(layoutRes);
@@ -236,7 +235,7 @@ public class PAEffectProcessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abc_activity_effect_process);
-        if (shouldApplyWindowInsets()) {
+        if (isEdgeToEdge()) {
             View root = findViewById(R.id.root);
             ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> applyWindowInsets(root, v, insets));
         }
@@ -279,10 +278,10 @@ public class PAEffectProcessActivity extends BaseActivity {
         int groupId = intent.getIntExtra("key_group_id", 0);
         int magicId = intent.getIntExtra("key_magic_id", 0);
         EffectRepository repository = new EffectRepository();
-        repository.load();
-        EffectGroup group = repository.getGroup(groupId);
+        repository.populateGroups();
+        EffectGroup group = repository.findGroupById(groupId);
         if (group != null) {
-            magicItem = group.getItem(magicId);
+            magicItem = group.findItemById(magicId);
             TextView topName = findViewById(R.id.txt_top_name);
             if (magicItem != null) {
                 // Falls back to the group name when the item has no title of its own.

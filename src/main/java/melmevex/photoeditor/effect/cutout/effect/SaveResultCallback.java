@@ -13,7 +13,7 @@ import melmevex.photoeditor.effect.cutout.ui.PAShareActivity;
  * Receives save results, possibly off the main thread, and moves to the UI thread for both
  * outcomes. Both outcomes close the saving dialog.
  */
-class SaveResultCallback implements SaveCallbacks.Callback {
+class SaveResultCallback implements SaveCallbacks.Listener {
                     final PABabyMakerProcessActivity activity;
 
                     SaveResultCallback(PABabyMakerProcessActivity activity) {

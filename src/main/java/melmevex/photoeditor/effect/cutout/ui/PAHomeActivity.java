@@ -19,10 +19,8 @@ import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import melmevex.photoeditor.effect.cutout.R$id;
-import melmevex.photoeditor.effect.cutout.R$layout;
+import melmevex.photoeditor.effect.cutout.R;
 import melmevex.photoeditor.effect.cutout.effect.PAEffectMainActivity;
-import melmevex.photoeditor.effect.cutout.libcommon.R$string;
 import melmevex.photoeditor.effect.cutout.libcommon.ui.activity.BaseActivity;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
 
@@ -52,7 +50,7 @@ public class PAHomeActivity extends BaseActivity implements View.OnClickListener
         long showVipTime;
         if (VipManager.isVip()) {
             newFlagView.setVisibility(View.GONE);
-            FirebaseAnalytics.getInstance(getApplicationContext()).a("active_vip", null);
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("active_vip", null);
             return;
         }
 
@@ -172,23 +170,23 @@ public class PAHomeActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R$id.btn_collage) {
+        if (viewId == R.id.btn_collage) {
             openAfterAd(PACollagePhotoPickerActivity.class);
-            FirebaseAnalytics.getInstance(getApplicationContext()).a("home_grid", null);
-        } else if (viewId == R$id.btn_edit) {
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("home_grid", null);
+        } else if (viewId == R.id.btn_edit) {
             openAfterAd(PASquarePhotoPickerActivity.class);
-            FirebaseAnalytics.getInstance(getApplicationContext()).a("home_edit", null);
-        } else if (viewId == R$id.btn_effect) {
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("home_edit", null);
+        } else if (viewId == R.id.btn_effect) {
             startActivity(new Intent(getApplicationContext(), PAEffectMainActivity.class));
-            FirebaseAnalytics.getInstance(getApplicationContext()).a("home_effect", null);
-        } else if (viewId == R$id.btn_freestyle) {
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("home_effect", null);
+        } else if (viewId == R.id.btn_freestyle) {
             openAfterAd(PAFreestylePhotoPickerActivity.class);
-            FirebaseAnalytics.getInstance(getApplicationContext()).a("home_free", null);
-        } else if (viewId == R$id.btn_setting) {
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("home_free", null);
+        } else if (viewId == R.id.btn_setting) {
             startActivity(new Intent(this, PAHomeSettingActivity.class));
-        } else if (viewId == R$id.btn_vip) {
+        } else if (viewId == R.id.btn_vip) {
             if (VipManager.isVip()) {
-                Toast.makeText(this, R$string.vip_is_vip_tip, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, melmevex.photoeditor.effect.cutout.libcommon.R.string.vip_is_vip_tip, Toast.LENGTH_SHORT).show();
             } else {
                 VipManager.startNewVip(this, "homepro", "eft_homepro");
             }
@@ -200,15 +198,15 @@ public class PAHomeActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         // Ad setup starts before the layout is inflated, so loading runs alongside screen setup.
         startAdInit();
-        setSystemBarStyles(this, DEFAULT_BAR_STYLE, DEFAULT_BAR_STYLE);
-        setContentView(R$layout.abc_activity_home);
-        newFlagView = findViewById(R$id.txt_new_flag);
-        findViewById(R$id.btn_collage).setOnClickListener(this);
-        findViewById(R$id.btn_edit).setOnClickListener(this);
-        findViewById(R$id.btn_effect).setOnClickListener(this);
-        findViewById(R$id.btn_freestyle).setOnClickListener(this);
-        findViewById(R$id.btn_setting).setOnClickListener(this);
-        vipButton = findViewById(R$id.btn_vip);
+        setSystemBarStyles(this, BAR_STYLE_DEFAULT, BAR_STYLE_DEFAULT);
+        setContentView(R.layout.abc_activity_home);
+        newFlagView = findViewById(R.id.txt_new_flag);
+        findViewById(R.id.btn_collage).setOnClickListener(this);
+        findViewById(R.id.btn_edit).setOnClickListener(this);
+        findViewById(R.id.btn_effect).setOnClickListener(this);
+        findViewById(R.id.btn_freestyle).setOnClickListener(this);
+        findViewById(R.id.btn_setting).setOnClickListener(this);
+        vipButton = findViewById(R.id.btn_vip);
         vipButton.setOnClickListener(this);
         // This must run after newFlagView is found, because the VIP branch hides it.
         showVipPromptIfNeeded();
@@ -217,7 +215,7 @@ public class PAHomeActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Forwarded so the helper can invoke the callback set in openAfterAd.
-        permissionHelper.handleResult(this, requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

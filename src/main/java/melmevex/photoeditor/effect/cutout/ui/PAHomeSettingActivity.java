@@ -20,8 +20,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import melmevex.photoeditor.effect.cutout.R$id;
-import melmevex.photoeditor.effect.cutout.R$layout;
+import melmevex.photoeditor.effect.cutout.R;
 import melmevex.photoeditor.effect.cutout.libcommon.ui.activity.BaseActivity;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
 
@@ -38,8 +37,8 @@ public class PAHomeSettingActivity extends BaseActivity implements View.OnClickL
      * unchanged.
      */
     private static WindowInsetsCompat applyTopInset(View topBar, View view, WindowInsetsCompat insets) {
-        Insets statusBars = insets.f(WindowInsetsCompat.Type.f());
-        topBar.setPadding(0, statusBars.b, 0, 0);
+        Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+        topBar.setPadding(0, statusBars.top, 0, 0);
         return insets;
     }
 
@@ -83,19 +82,19 @@ public class PAHomeSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R$id.btn_back) {
+        if (viewId == R.id.btn_back) {
             onBackPressed();
-        } else if (viewId == R$id.btn_cancel_subscription) {
+        } else if (viewId == R.id.btn_cancel_subscription) {
             cancelSubscription();
-        } else if (viewId == R$id.btn_feedback) {
+        } else if (viewId == R.id.btn_feedback) {
             sendFeedback();
-        } else if (viewId == R$id.btn_privacy) {
+        } else if (viewId == R.id.btn_privacy) {
             openPrivacyPolicy();
-        } else if (viewId == R$id.btn_rate) {
+        } else if (viewId == R.id.btn_rate) {
             rateApp();
-        } else if (viewId == R$id.btn_restore) {
+        } else if (viewId == R.id.btn_restore) {
             VipManager.restorePurchases(this, () -> this.refreshVipState());
-        } else if (viewId == R$id.btn_share) {
+        } else if (viewId == R.id.btn_share) {
             shareApp();
         }
     }
@@ -104,17 +103,17 @@ public class PAHomeSettingActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applySystemBarStyle(BAR_STYLE_DEFAULT);
-        setContentView(R$layout.abc_activity_setting);
-        findViewById(R$id.btn_back).setOnClickListener(this);
-        findViewById(R$id.btn_share).setOnClickListener(this);
-        findViewById(R$id.btn_privacy).setOnClickListener(this);
-        findViewById(R$id.btn_rate).setOnClickListener(this);
-        findViewById(R$id.btn_feedback).setOnClickListener(this);
-        findViewById(R$id.btn_cancel_subscription).setOnClickListener(this);
-        this.restoreButton = findViewById(R$id.btn_restore);
+        setContentView(R.layout.abc_activity_setting);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.btn_share).setOnClickListener(this);
+        findViewById(R.id.btn_privacy).setOnClickListener(this);
+        findViewById(R.id.btn_rate).setOnClickListener(this);
+        findViewById(R.id.btn_feedback).setOnClickListener(this);
+        findViewById(R.id.btn_cancel_subscription).setOnClickListener(this);
+        this.restoreButton = findViewById(R.id.btn_restore);
         this.restoreButton.setOnClickListener(this);
-        ((TextView) findViewById(R$id.txt_save_path)).setText(ImageSaver.savePath);
-        TextView versionView = (TextView) findViewById(R$id.txt_version);
+        ((TextView) findViewById(R.id.txt_save_path)).setText(ImageSaver.savePath);
+        TextView versionView = (TextView) findViewById(R.id.txt_version);
         String versionName = DeviceUtils.getVersionName(this);
         // When the version name is null, the label keeps its text from the layout.
         if (versionName != null) {
@@ -122,7 +121,7 @@ public class PAHomeSettingActivity extends BaseActivity implements View.OnClickL
         }
         // Inset padding is applied only when the activity draws edge to edge.
         if (isEdgeToEdge()) {
-            View topBar = findViewById(R$id.top_bar);
+            View topBar = findViewById(R.id.top_bar);
             ViewCompat.setOnApplyWindowInsetsListener(topBar, (v, insets) -> applyTopInset(topBar, v, insets));
         }
     }

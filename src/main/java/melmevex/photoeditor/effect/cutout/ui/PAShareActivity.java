@@ -25,9 +25,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import melmevex.photoeditor.effect.cutout.R$id;
-import melmevex.photoeditor.effect.cutout.R$layout;
-import melmevex.photoeditor.effect.cutout.R$string;
+import melmevex.photoeditor.effect.cutout.R;
 import melmevex.photoeditor.effect.cutout.libcommon.imageview.PAImageView;
 import melmevex.photoeditor.effect.cutout.libcommon.ui.activity.BaseActivity;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
@@ -57,7 +55,7 @@ public class PAShareActivity extends BaseActivity implements View.OnClickListene
             return;
         }
 
-        changeSystemBarStyle(BaseActivity.BAR_STYLE_ALTERNATE);
+        applySystemBarStyle(BaseActivity.BAR_STYLE_ALTERNATE);
         zoomedIn = false;
         final PAImageView.ImageLocation imageLocation = previewImage.getImageLocation();
         final float scale = imageLocation.getScale();
@@ -90,7 +88,7 @@ public class PAShareActivity extends BaseActivity implements View.OnClickListene
             return;
         }
 
-        changeSystemBarStyle(BaseActivity.BAR_STYLE_DEFAULT);
+        applySystemBarStyle(BaseActivity.BAR_STYLE_DEFAULT);
         zoomedIn = true;
         // Preview bounds are captured on the first zoom only and reused as the return target.
         // Later layout changes do not update them.
@@ -120,14 +118,14 @@ public class PAShareActivity extends BaseActivity implements View.OnClickListene
         }
 
         if (shareBitmap != null && !shareBitmap.isRecycled()) {
-            blackAlphaView = findViewById(R$id.view_black_alpha);
-            previewImage = (PAImageView)findViewById(R$id.share_touch_preview);
+            blackAlphaView = findViewById(R.id.view_black_alpha);
+            previewImage = (PAImageView)findViewById(R.id.share_touch_preview);
             // Without the preview view nothing is set up, but the screen stays open.
             if (previewImage == null) {
                 return;
             }
 
-            previewImage.setScaleType(PAImageView.ScaleMode.Type.CENTER_INSIDE);
+            previewImage.setScaleType(PAImageView.Display.ScaleType.CENTER_INSIDE);
             previewImage.setBitmap(shareBitmap);
             previewImage.setOnSPImageViewGestureListener(new PAImageView.OnImageGestureListener() {
                 @Override
@@ -146,16 +144,16 @@ public class PAShareActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        adContainer = (ViewGroup)findViewById(R$id.share_ad_container);
-        findViewById(R$id.iv_share_back).setOnClickListener(this);
-        findViewById(R$id.tv_share_home).setOnClickListener(this);
-        findViewById(R$id.ll_share_more).setOnClickListener(this);
-        findViewById(R$id.ll_share_instagram).setOnClickListener(this);
-        findViewById(R$id.ll_share_facebook).setOnClickListener(this);
-        findViewById(R$id.ll_share_twitter).setOnClickListener(this);
+        adContainer = (ViewGroup)findViewById(R.id.share_ad_container);
+        findViewById(R.id.iv_share_back).setOnClickListener(this);
+        findViewById(R.id.tv_share_home).setOnClickListener(this);
+        findViewById(R.id.ll_share_more).setOnClickListener(this);
+        findViewById(R.id.ll_share_instagram).setOnClickListener(this);
+        findViewById(R.id.ll_share_facebook).setOnClickListener(this);
+        findViewById(R.id.ll_share_twitter).setOnClickListener(this);
         if (isEdgeToEdge()) {
-            View topBar = findViewById(R$id.top_bar);
-            View placeView = findViewById(R$id.top_bar_placeview);
+            View topBar = findViewById(R.id.top_bar);
+            View placeView = findViewById(R.id.top_bar_placeview);
             ViewCompat.setOnApplyWindowInsetsListener(topBar, (v, insets) -> applyInsets(topBar, placeView, v, insets));
         }
 
@@ -180,9 +178,9 @@ public class PAShareActivity extends BaseActivity implements View.OnClickListene
     }
 
     private static WindowInsetsCompat applyInsets(View topBar, View placeView, View v, WindowInsetsCompat insets) {
-        Insets statusBars = insets.f(WindowInsetsCompat.Type.f());
-        topBar.setPadding(0, statusBars.b, 0, 0);
-        placeView.setPadding(0, statusBars.b, 0, 0);
+        Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+        topBar.setPadding(0, statusBars.top, 0, 0);
+        placeView.setPadding(0, statusBars.top, 0, 0);
         return insets;
     }
 
@@ -191,7 +189,7 @@ public class PAShareActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         applySystemBarStyle(BAR_STYLE_DEFAULT);
         getWindow().setBackgroundDrawable(null);
-        setContentView(R$layout.abc_activity_share);
+        setContentView(R.layout.abc_activity_share);
         initViews();
         loadShareImage();
         // The ad area starts invisible. It is revealed 500 ms later, and only if ads are not
@@ -246,7 +244,7 @@ public class PAShareActivity extends BaseActivity implements View.OnClickListene
                 return null;
             }
 
-            final String fileName = this.getResources().getString(R$string.app_name) + ".jpg";
+            final String fileName = this.getResources().getString(R.string.app_name) + ".jpg";
             final String filePath = BitmapSaver.saveToFile(getApplicationContext(), fileName, shareBitmap);
             if (filePath == null) {
                 return null;
@@ -264,17 +262,17 @@ public class PAShareActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R$id.iv_share_back) {
+        if (viewId == R.id.iv_share_back) {
             onBackPressed();
-        } else if (viewId == R$id.ll_share_facebook) {
+        } else if (viewId == R.id.ll_share_facebook) {
             SocialShare.shareToFacebook(this, buildShareUri());
-        } else if (viewId == R$id.ll_share_instagram) {
+        } else if (viewId == R.id.ll_share_instagram) {
             SocialShare.shareToInstagram(this, buildShareUri());
-        } else if (viewId == R$id.ll_share_more) {
+        } else if (viewId == R.id.ll_share_more) {
             SocialShare.shareToMore(this, buildShareUri());
-        } else if (viewId == R$id.ll_share_twitter) {
+        } else if (viewId == R.id.ll_share_twitter) {
             SocialShare.shareToTwitter(this, buildShareUri());
-        } else if (viewId == R$id.tv_share_home) {
+        } else if (viewId == R.id.tv_share_home) {
             final Intent intent = new Intent(this, PAHomeActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing home screen is reused and
             // the screens above it are closed.

@@ -31,7 +31,7 @@ class LaunchVipPurchaseCallback implements VipManager.PurchaseCallback {
         activity.runOnUiThread(this::closeActivity);
         // This runs on the callback's own thread, not the UI thread, and after the close has only
         // been queued.
-        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a("active_vip", null);
+        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent("active_vip", null);
     }
 
     @Override

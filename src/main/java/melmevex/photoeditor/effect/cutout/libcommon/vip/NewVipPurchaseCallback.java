@@ -40,7 +40,7 @@ class NewVipPurchaseCallback implements VipManager.PurchaseCallback {
         activity.runOnUiThread(this::closeActivity);
         // This runs on the callback's own thread, right after the close is queued and before it
         // runs.
-        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a("active_vip", null);
+        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent("active_vip", null);
     }
 
     @Override

@@ -235,7 +235,7 @@ public class PALaunchVipActivity extends BaseActivity {
                 runOnUiThread(this::refreshOneTimePrice);
             }
             @Override
-            public void onSubscriptionPriceLoaded(String str) {
+            public void onSubPriceLoaded(String str) {
                 runOnUiThread(() -> updatePrices());
             }
         });

@@ -25,7 +25,8 @@ import com.tmall.ultraviewpager.UltraViewPager;
 import melmevex.photoeditor.effect.cutout.libcommon.R;
 import melmevex.photoeditor.effect.cutout.libcommon.ui.activity.BaseActivity;
 
-import j0.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import util.AppLog;
 
@@ -95,7 +96,7 @@ public class PANewVipActivity extends BaseActivity {
         View rootView = findViewById(R.id.root_view);
         // The listener is installed only in edge-to-edge mode. Otherwise the root keeps its layout
         // padding.
-        if (isEdgeToEdgeEnabled()) {
+        if (isEdgeToEdge()) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_view), (v, insets) -> applyBottomInset(rootView, v, insets));
         }
 
@@ -151,12 +152,12 @@ public class PANewVipActivity extends BaseActivity {
                 view.setLayoutParams(layoutParams);
             }
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) group.getLayoutParams();
-            // These fields are used as they stand; only the fallback path touches them.
-            layoutParams.h = ConstraintLayout.LayoutParams.UNSET;
-            layoutParams.q = 0;
+            // The group drops its top constraint and sits at the bottom of the parent.
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             group.setLayoutParams(layoutParams);
             layoutParams = (ConstraintLayout.LayoutParams) bannerNameView.getLayoutParams();
-            layoutParams.j = group.getId();
+            layoutParams.bottomToTop = group.getId();
             bannerNameView.setLayoutParams(layoutParams);
             AppLog.log("fit_test", "unset top");
         }
@@ -274,9 +275,9 @@ public class PANewVipActivity extends BaseActivity {
             }
             View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.pic_vip_banner_item, container, false);
             ImageView imageView = view.findViewById(R.id.iv_toon_style_ori);
-            e0.c_2.t(getApplicationContext()).r(effectImages[finalPosition]).g(j_2.b).q0(imageView);
+            Glide.with(getApplicationContext()).load(effectImages[finalPosition]).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
             imageView = view.findViewById(R.id.iv_toon_style_preview);
-            e0.c_2.t(getApplicationContext()).r(oriImages[finalPosition]).g(j_2.b).q0(imageView);
+            Glide.with(getApplicationContext()).load(oriImages[finalPosition]).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
             // A view freshly inflated with attachToRoot false has no parent, so this check passes
             // only if something attached it in between.
             if (view.getParent() != null && view.getParent() instanceof  ViewGroup) {
@@ -325,7 +326,7 @@ public class PANewVipActivity extends BaseActivity {
     }
 
     private static WindowInsetsCompat applyBottomInset(View rootView, View v, WindowInsetsCompat insets) {
-        int bottomInset = insets.f(WindowInsetsCompat.Type.e()).d;
+        int bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         // This replaces any other root padding; left, top and right are forced to 0.
         rootView.setPadding(0, 0, 0, bottomInset);
         return insets;
@@ -355,7 +356,7 @@ public class PANewVipActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The status bar color is set only below API 35. From 35 on, the call is skipped.
         if(Build.VERSION.SDK_INT < 35) {
-            setStatusBarColor(this, 0);
+            setStatusBarColor(0);
         }
         setContentView(R.layout.pic_acy_vip);
         initViews();
@@ -367,7 +368,7 @@ public class PANewVipActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubscriptionPriceLoaded(String str) {
+            public void onSubPriceLoaded(String str) {
                 runOnUiThread(() -> updatePrices());
             }
         });

@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d0.b_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
-class PurchaseAcknowledgeListener implements b_2
+class PurchaseAcknowledgeListener implements AcknowledgePurchaseResponseListener
 {
     final Context context;
 
@@ -16,9 +17,9 @@ class PurchaseAcknowledgeListener implements b_2
     }
 
     @Override
-    public void a(com.android.billingclient.api.b_2 billingResult)
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult)
     {
-        FirebaseAnalytics.getInstance(this.context).a(VipManager.analyticsPrefix + "_confm" + VipManager.responseCodeName(billingResult), null);
-        FirebaseAnalytics.getInstance(this.context).a(VipManager.sourcePrefix + "_buys", null);
+        FirebaseAnalytics.getInstance(this.context).logEvent(VipManager.analyticsPrefix + "_confm" + VipManager.responseCodeName(billingResult), null);
+        FirebaseAnalytics.getInstance(this.context).logEvent(VipManager.sourcePrefix + "_buys", null);
     }
 }

@@ -1,7 +1,7 @@
 package melmevex.photoeditor.effect.cutout.libcommon.vip;
 
-import utils.PreferenceUtil;
-import utils.BackgroundTaskRunner;
+import util.PrefsUtils;
+import util.BackgroundTaskRunner;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,16 +15,16 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.f_2;
-import com.google.common.collect.r_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d0.a_2;
-import d0.d_2;
-
-import utils.AppLog;
+import util.AppLog;
 import melmevex.photoeditor.effect.cutout.libcommon.R;
 
 import java.util.List;
@@ -66,16 +66,16 @@ public abstract class VipManager
     public static void init(Context context)
     {
         setupBillingClient(context);
-        isVip = PreferenceUtil.getBoolean(context, "vip", "is_vip");
+        isVip = PrefsUtils.getBoolean(context, "vip", "is_vip");
 
         AppLog.log("PAVipManager", "Start Init Vip " + isVip);
-        billingClient.f(new d_2()
+        billingClient.startConnection(new BillingClientStateListener()
         {
             @Override
-            public void a(b_2 billingResult)
+            public void onBillingSetupFinished(BillingResult billingResult)
             {
                 AppLog.log("PAVipManager", "Init vip>>>BillingSetupFinished response code >>>" + responseCodeName(billingResult));
-                if (billingResult.c() != 0)
+                if (billingResult.getResponseCode() != 0)
                 {
                     return;
                 }
@@ -90,7 +90,7 @@ public abstract class VipManager
             }
 
             @Override
-            public void b() {}
+            public void onBillingServiceDisconnected() {}
         });
     }
 
@@ -102,11 +102,11 @@ public abstract class VipManager
     private static void querySubPurchases(Context context)
     {
         // Query Purchases
-        billingClient.e(
-                f_2.a().b("subs").a(),
+        billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType("subs").build(),
                 (queryPurchaseResult, purchases) -> {
                     AppLog.log("PAVipManager", "Init vip>>>Query sub purchase response code >>>" + responseCodeName(queryPurchaseResult));
-                    if (queryPurchaseResult.c() != 0)
+                    if (queryPurchaseResult.getResponseCode() != 0)
                     {
                         return;
                     }
@@ -115,11 +115,11 @@ public abstract class VipManager
                     {
                         for (Purchase purchase : (List<Purchase>) purchases)
                         {
-                            if (purchase.b() == 1)
+                            if (purchase.getPurchaseState() == 1)
                             {
                                 purchaseSub = true;
-                                if (!purchase.e())
-                                    billingClient.a(a_2.b().b(purchase.c()).a(), VipManager::onSubAcknowledgeResult);
+                                if (!purchase.isAcknowledged())
+                                    billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), VipManager::onSubAcknowledgeResult);
                             }
                         }
                     }
@@ -134,29 +134,29 @@ public abstract class VipManager
                         return;
                     }
                     AppLog.log("PAVipManager", "Init vip>>>Query sub purchase>>>Not purchase sub");
-                    billingClient.e(f_2.a().b("inapp").a(), (oneTimeResult, oneTimePurchases) -> handleOneTimePurchasesResult(context, oneTimeResult, oneTimePurchases));
+                    billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), (oneTimeResult, oneTimePurchases) -> handleOneTimePurchasesResult(context, oneTimeResult, oneTimePurchases));
                 });
     }
 
-    private static void onSubAcknowledgeResult(b_2 billingResult)
+    private static void onSubAcknowledgeResult(BillingResult billingResult)
     {
     }
 
-    private static void handleOneTimePurchasesResult(Context context, b_2 billingResult, List<Purchase> purchases)
+    private static void handleOneTimePurchasesResult(Context context, BillingResult billingResult, List<Purchase> purchases)
     {
         AppLog.log("PAVipManager", "Init vip>>>Query one time purchase response code >>>" + responseCodeName(billingResult));
-        if (billingResult.c() != 0)
+        if (billingResult.getResponseCode() != 0)
             return;
         boolean purchaseOneTime = false;
         if (purchases != null && purchases.size() > 0)
         {
             for (Purchase purchase : purchases)
             {
-                if (purchase.b() == 1)
+                if (purchase.getPurchaseState() == 1)
                 {
                     purchaseOneTime = true;
-                    if (!purchase.e())
-                        billingClient.a(a_2.b().b(purchase.c()).a(), VipManager::onOneTimeAcknowledgeResult);
+                    if (!purchase.isAcknowledged())
+                        billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), VipManager::onOneTimeAcknowledgeResult);
                 }
             }
         }
@@ -179,16 +179,16 @@ public abstract class VipManager
         }
     }
 
-    private static void onOneTimeAcknowledgeResult(b_2 billingResult)
+    private static void onOneTimeAcknowledgeResult(BillingResult billingResult)
     {
 
     }
 
-    static String responseCodeName(b_2 billingResult)
+    static String responseCodeName(BillingResult billingResult)
     {
         if (billingResult == null) return "Result_Null";
         String debugMsg;
-        switch (billingResult.c())
+        switch (billingResult.getResponseCode())
         {
             case 3:
                 debugMsg = "BLING_UNAVAIL";
@@ -236,7 +236,7 @@ public abstract class VipManager
     public static void purchaseOneTime(Activity activity, VipManager.PurchaseCallback callback)
     {
         AppLog.log("PAVipManager", "Perform one time purchase");
-        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "_purchone", null);
+        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "_purchone", null);
         if (isVip)
         {
             mainHandler.post(() -> Toast.makeText(activity, R.string.vip_restore_success_is_vip_tip, Toast.LENGTH_SHORT).show());
@@ -245,50 +245,50 @@ public abstract class VipManager
             return;
         }
         // Start Setup
-        billingClient.f(new d_2()
+        billingClient.startConnection(new BillingClientStateListener()
         {
             @Override
-            public void a(b_2 billingResult)
+            public void onBillingSetupFinished(BillingResult billingResult)
             {
                 AppLog.log("PAVipManager", "Perform purchase>>>BillingSetupFinished response code >>>" + responseCodeName(billingResult));
-                if (billingResult.c() != 0)
+                if (billingResult.getResponseCode() != 0)
                 {
-                    FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "_erconnect", null);
+                    FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "_erconnect", null);
                     mainHandler.post(() -> Toast.makeText(activity, R.string.vip_connect_google_error, Toast.LENGTH_SHORT).show());
                     return;
                 }
                 AppLog.log("PAVipManager", "Perform purchase>>>Start query one time sku details async");
                 if (callback != null)
                     callback.onPurchaseStart();
-                com.android.billingclient.api.d_2 queryProductDetailsParams = com.android.billingclient.api.d_2.a()
-                        .b(r_2.y(
-                                com.android.billingclient.api.d_2.b_2.a()
-                                        .b("melmevex_one_time")
-                                        .c("inapp")
-                                        .a()))
-                        .a();
-                billingClient.d(queryProductDetailsParams, (billingResult1, productDetailsList) -> {
+                QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                        .setProductList(ImmutableList.of(
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId("melmevex_one_time")
+                                        .setProductType("inapp")
+                                        .build()))
+                        .build();
+                billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult1, productDetailsList) -> {
                     AppLog.log("PAVipManager", "Perform purchase>>>Query one time sku response code >>>" + responseCodeName(billingResult1));
                     if (callback != null)
                         callback.onSkuResult();
-                    if (billingResult1.c() != 0)
+                    if (billingResult1.getResponseCode() != 0)
                     {
-                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "er_connect", null);
+                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "er_connect", null);
                         mainHandler.post(() -> Toast.makeText(activity, R.string.vip_connect_google_error, Toast.LENGTH_SHORT).show());
                         return;
                     }
-                    List<ProductDetails> productDetailsOriList = productDetailsList.a();
+                    List<ProductDetails> productDetailsOriList = productDetailsList.getProductDetailsList();
                     if (productDetailsOriList == null || productDetailsOriList.isEmpty())
                     {
                         AppLog.log("PAVipManager", "Perform purchase>>>Query one time sku is null");
-                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "er_produtnul", null);
+                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "er_produtnul", null);
                         mainHandler.post(() -> Toast.makeText(activity, R.string.vip_get_product_google_error, Toast.LENGTH_SHORT).show());
                         return;
                     }
                     ProductDetails productDetails = null;
                     for (ProductDetails detail : productDetailsOriList)
                     {
-                        if ("melmevex_one_time".equals(detail.c()))
+                        if ("melmevex_one_time".equals(detail.getProductId()))
                         {
                             productDetails = detail;
                             break;
@@ -297,44 +297,44 @@ public abstract class VipManager
                     if (productDetails==null)
                     {
                         AppLog.log("PAVipManager", "Perform purchase>>>Query one time sku is null");
-                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "er_produtnul", null);
+                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "er_produtnul", null);
                         mainHandler.post(() -> Toast.makeText(activity, R.string.vip_get_product_google_error, Toast.LENGTH_SHORT).show());
                         return;
                     }
-                    List<ProductDetails.b_2> offerDetailList = productDetails.b();
+                    List<ProductDetails.OneTimePurchaseOfferDetails> offerDetailList = productDetails.getOneTimePurchaseOfferDetailsList();
                     if (offerDetailList==null || offerDetailList.isEmpty())
                     {
                         AppLog.log("PAVipManager", "Perform purchase>>>Query one time offer detail is null");
-                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "er_produtnul", null);
+                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "er_produtnul", null);
                         mainHandler.post(() -> Toast.makeText(activity, R.string.vip_get_product_google_error, Toast.LENGTH_SHORT).show());
                         return;
                     }
-                    ProductDetails.b_2 offerDetail = offerDetailList.get(offerDetailList.size()-1);
-                    AppLog.log("PAVipManager", "Perform purchase>>>Query One time offer id is "+offerDetail.b());
-                    String offerToken = offerDetail.c();
+                    ProductDetails.OneTimePurchaseOfferDetails offerDetail = offerDetailList.get(offerDetailList.size()-1);
+                    AppLog.log("PAVipManager", "Perform purchase>>>Query One time offer id is "+offerDetail.getOfferId());
+                    String offerToken = offerDetail.getOfferToken();
                     if (offerToken == null)
                     {
                         AppLog.log("PAVipManager", "Perform purchase>>>Query one time offer token is null");
-                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "er_produtnul", null);
+                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "er_produtnul", null);
                         mainHandler.post(() -> Toast.makeText(activity, R.string.vip_get_product_google_error, Toast.LENGTH_SHORT).show());
                         return;
                     }
-                    r_2 productDetailsParams = r_2.y(
-                            BillingFlowParams.b_2.a()
-                                    .c(productDetails)
-                                    .b(offerToken)
-                                    .a()
+                    ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParams = ImmutableList.of(
+                            BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(productDetails)
+                                    .setOfferToken(offerToken)
+                                    .build()
                     );
-                    BillingFlowParams billingFlowParams = BillingFlowParams.a().b(productDetailsParams).a();
+                    BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParams).build();
                     pendingCallback = callback;
                     AppLog.log("PAVipManager", "Perform purchase>>>Start launch billing flow");
-                    FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "_lachflow", null);
-                    AppLog.log("PAVipManager", "Perform purchase>>>Launch billing flow response code>>>" + responseCodeName(billingClient.b(activity, billingFlowParams)));
+                    FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "_lachflow", null);
+                    AppLog.log("PAVipManager", "Perform purchase>>>Launch billing flow response code>>>" + responseCodeName(billingClient.launchBillingFlow(activity, billingFlowParams)));
                 });
             }
 
             @Override
-            public void b()
+            public void onBillingServiceDisconnected()
             {
                 AppLog.log("PAVipManager", "Perform purchase>>>BillingServiceDisconnected");
             }
@@ -344,7 +344,7 @@ public abstract class VipManager
     public static void purchaseSubscription(Activity activity, String subProductId, String offerId, VipManager.PurchaseCallback callback)
     {
         AppLog.log("PAVipManager", "Perform sub purchase");
-        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "_purchsub", null);
+        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "_purchsub", null);
 
         if (isVip) {
             mainHandler.post(() -> Toast.makeText(activity, R.string.vip_restore_success_is_vip_tip, Toast.LENGTH_SHORT).show());
@@ -353,50 +353,50 @@ public abstract class VipManager
             return;
         }
 
-        billingClient.f(new d_2()
+        billingClient.startConnection(new BillingClientStateListener()
         {
             @Override
-            public void a(b_2 billingResult)
+            public void onBillingSetupFinished(BillingResult billingResult)
             {
                 AppLog.log("PAVipManager", "Perform purchase>>>BillingSetupFinished response code >>>" + responseCodeName(billingResult));
-                if (billingResult.c() != 0)
+                if (billingResult.getResponseCode() != 0)
                 {
-                    FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "_erconnect", null);
+                    FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "_erconnect", null);
                     mainHandler.post(() -> Toast.makeText(activity, R.string.vip_connect_google_error, Toast.LENGTH_SHORT).show());
                     return;
                 }
                 AppLog.log("PAVipManager", "Perform purchase>>>Start query sku details async");
                 if (callback != null)
                     callback.onPurchaseStart();
-                com.android.billingclient.api.d_2 queryProductDetailsParams = com.android.billingclient.api.d_2.a()
-                        .b(r_2.y(
-                                com.android.billingclient.api.d_2.b_2.a()
-                                        .b(subProductId)
-                                        .c("subs")
-                                        .a()))
-                        .a();
-                billingClient.d(queryProductDetailsParams, (billingResult1, productDetailsList) -> {
+                QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                        .setProductList(ImmutableList.of(
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(subProductId)
+                                        .setProductType("subs")
+                                        .build()))
+                        .build();
+                billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult1, productDetailsList) -> {
                     AppLog.log("PAVipManager", "Perform purchase>>>Query sku response code >>>" + responseCodeName(billingResult1));
                     if (callback != null)
                         callback.onSkuResult();
-                    if (billingResult1.c() != 0)
+                    if (billingResult1.getResponseCode() != 0)
                     {
-                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "er_connect", null);
+                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "er_connect", null);
                         mainHandler.post(() -> Toast.makeText(activity, R.string.vip_connect_google_error, Toast.LENGTH_SHORT).show());
                         return;
                     }
-                    List<ProductDetails> productDetailsOriList = productDetailsList.a();
+                    List<ProductDetails> productDetailsOriList = productDetailsList.getProductDetailsList();
                     if (productDetailsOriList == null || productDetailsOriList.isEmpty())
                     {
                         AppLog.log("PAVipManager", "Perform purchase>>>Query sku is null");
-                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "er_produtnul", null);
+                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "er_produtnul", null);
                         mainHandler.post(() -> Toast.makeText(activity, R.string.vip_get_product_google_error, Toast.LENGTH_SHORT).show());
                         return;
                     }
                     ProductDetails productDetails = null;
                     for (ProductDetails detail : productDetailsOriList)
                     {
-                        if (subProductId.equals(detail.c()))
+                        if (subProductId.equals(detail.getProductId()))
                         {
                             productDetails = detail;
                             break;
@@ -406,50 +406,50 @@ public abstract class VipManager
                     if (productDetails==null)
                     {
                         AppLog.log("PAVipManager", "Perform purchase>>>Query sku is null");
-                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "er_produtnul", null);
+                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "er_produtnul", null);
                         mainHandler.post(() -> Toast.makeText(activity, R.string.vip_get_product_google_error, Toast.LENGTH_SHORT).show());
                         return;
                     }
-                    List<ProductDetails.e_2> offerDetailList = productDetails.e();
+                    List<ProductDetails.SubscriptionOfferDetails> offerDetailList = productDetails.getSubscriptionOfferDetails();
                     if (offerDetailList==null || offerDetailList.isEmpty())
                     {
                         AppLog.log("PAVipManager", "Perform purchase>>>Query sub offer detail is null");
-                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "er_produtnul", null);
+                        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "er_produtnul", null);
                         mainHandler.post(() -> Toast.makeText(activity, R.string.vip_get_product_google_error, Toast.LENGTH_SHORT).show());
                         return;
                     }
                     // Prefer the requested offer, then an offer without id, then the last one
-                    ProductDetails.e_2 offerDetail = null;
-                    for (ProductDetails.e_2 eOffer : offerDetailList)
+                    ProductDetails.SubscriptionOfferDetails offerDetail = null;
+                    for (ProductDetails.SubscriptionOfferDetails eOffer : offerDetailList)
                     {
-                        if (offerId != null && offerId.equals(eOffer.a()))
+                        if (offerId != null && offerId.equals(eOffer.getOfferId()))
                         {
                             offerDetail = eOffer;
                             break;
                         }
-                        if (eOffer.a() == null)
+                        if (eOffer.getOfferId() == null)
                             offerDetail = eOffer;
                     }
                     if (offerDetail == null)
                         offerDetail = offerDetailList.get(offerDetailList.size()-1);
-                    AppLog.log("PAVipManager", "Perform purchase>>>Query Sku offer id is "+offerDetail.a());
-                    String offerToken = offerDetail.b();
-                    r_2 productDetailsParams = r_2.y(
-                            BillingFlowParams.b_2.a()
-                                    .c(productDetails)
-                                    .b(offerToken)
-                                    .a()
+                    AppLog.log("PAVipManager", "Perform purchase>>>Query Sku offer id is "+offerDetail.getOfferId());
+                    String offerToken = offerDetail.getOfferToken();
+                    ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParams = ImmutableList.of(
+                            BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(productDetails)
+                                    .setOfferToken(offerToken)
+                                    .build()
                     );
-                    BillingFlowParams billingFlowParams = BillingFlowParams.a().b(productDetailsParams).a();
+                    BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParams).build();
                     pendingCallback = callback;
                     AppLog.log("PAVipManager", "Perform purchase>>>Start launch billing flow");
-                    FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix + "_lachflow", null);
-                    AppLog.log("PAVipManager", "Perform purchase>>>Launch billing flow response code>>>" + responseCodeName(billingClient.b(activity, billingFlowParams)));
+                    FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix + "_lachflow", null);
+                    AppLog.log("PAVipManager", "Perform purchase>>>Launch billing flow response code>>>" + responseCodeName(billingClient.launchBillingFlow(activity, billingFlowParams)));
                 });
             }
 
             @Override
-            public void b()
+            public void onBillingServiceDisconnected()
             {
                 AppLog.log("PAVipManager", "Perform purchase>>>BillingServiceDisconnected");
             }
@@ -458,30 +458,30 @@ public abstract class VipManager
 
     public static void loadPrices(Context context, String subProductId, String offerId, boolean disableOffer, VipManager.PriceCallback callback)
     {
-        billingClient.f(new d_2()
+        billingClient.startConnection(new BillingClientStateListener()
         {
             @Override
-            public void a(b_2 billingResult)
+            public void onBillingSetupFinished(BillingResult billingResult)
             {
-                if (billingResult.c() != 0)
+                if (billingResult.getResponseCode() != 0)
                 {
                     return;
                 }
                 AppLog.log("PAVipManager", "Init vip>>>Start query sub & one time sku details async");
-                com.android.billingclient.api.d_2 queryProductDetailsParams = com.android.billingclient.api.d_2.a()
-                                .b(r_2.y(
-                                        com.android.billingclient.api.d_2.b_2.a()
-                                                .b(subProductId)
-                                                .c("subs")
-                                                .a()))
-                                .a();
-                billingClient.d(queryProductDetailsParams, (billingResult1, productDetailsList) -> {
+                QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                                .setProductList(ImmutableList.of(
+                                        QueryProductDetailsParams.Product.newBuilder()
+                                                .setProductId(subProductId)
+                                                .setProductType("subs")
+                                                .build()))
+                                .build();
+                billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult1, productDetailsList) -> {
                     AppLog.log("PAVipManager", "Init vip>>>Query sub sku response code >>>" + responseCodeName(billingResult1));
-                    if (billingResult1.c() != 0)
+                    if (billingResult1.getResponseCode() != 0)
                     {
                         return;
                     }
-                    List<ProductDetails> productDetailsOriList = productDetailsList.a();
+                    List<ProductDetails> productDetailsOriList = productDetailsList.getProductDetailsList();
                     if (productDetailsOriList == null || productDetailsOriList.isEmpty())
                     {
                         AppLog.log("PAVipManager", "Init vip>>>Query sub sku is null");
@@ -490,69 +490,69 @@ public abstract class VipManager
                         ProductDetails productDetails = null;
                         for (ProductDetails pDetail : productDetailsOriList)
                         {
-                            if (subProductId.equals(pDetail.c()))
+                            if (subProductId.equals(pDetail.getProductId()))
                             {
                                 productDetails = pDetail;
-                                AppLog.log("PAVipManager", "Init vip>>>Query sub sku success>>>Sku product id is " + pDetail.c());
+                                AppLog.log("PAVipManager", "Init vip>>>Query sub sku success>>>Sku product id is " + pDetail.getProductId());
                                 break;
                             }
                         }
                     if (productDetails!=null)
                     {
-                        List<ProductDetails.e_2> offerDetailList = productDetails.e();
+                        List<ProductDetails.SubscriptionOfferDetails> offerDetailList = productDetails.getSubscriptionOfferDetails();
                         if (offerDetailList==null || offerDetailList.isEmpty())
                         {
                             AppLog.log("PAVipManager", "Init vip>>>Query sub offer detail is null");
                             return;
                         }
                         // Prefer the requested offer, then an offer without id, then the last one
-                        ProductDetails.e_2 offerDetail = null;
-                        for (ProductDetails.e_2 eOffer : offerDetailList)
+                        ProductDetails.SubscriptionOfferDetails offerDetail = null;
+                        for (ProductDetails.SubscriptionOfferDetails eOffer : offerDetailList)
                         {
-                            if (offerId != null && offerId.equals(eOffer.a()))
+                            if (offerId != null && offerId.equals(eOffer.getOfferId()))
                             {
                                 offerDetail = eOffer;
-                                AppLog.log("PAVipManager", "Init vip>>>Query sub sku success>>>Sku offer id is " + offerDetail.a());
+                                AppLog.log("PAVipManager", "Init vip>>>Query sub sku success>>>Sku offer id is " + offerDetail.getOfferId());
                                 break;
                             }
-                            if (eOffer.a() == null)
+                            if (eOffer.getOfferId() == null)
                                 offerDetail = eOffer;
                         }
                         if (offerDetail == null)
                             offerDetail = offerDetailList.get(offerDetailList.size()-1);
-                        List<ProductDetails.c_2> pricingPhases = offerDetail.c().a();
+                        List<ProductDetails.PricingPhase> pricingPhases = offerDetail.getPricingPhases().getPricingPhaseList();
                         if (!pricingPhases.isEmpty())
                         {
-                            ProductDetails.c_2 pricingDetail = pricingPhases.get(pricingPhases.size()-1);
-                            saveSubPrice(context, subProductId, pricingDetail.a());
-                            AppLog.log("PAVipManager", "Init vip>>>Query sub sku success>>>Sku sub price is " + pricingDetail.a());
+                            ProductDetails.PricingPhase pricingDetail = pricingPhases.get(pricingPhases.size()-1);
+                            saveSubPrice(context, subProductId, pricingDetail.getFormattedPrice());
+                            AppLog.log("PAVipManager", "Init vip>>>Query sub sku success>>>Sku sub price is " + pricingDetail.getFormattedPrice());
                         }
                         if (!disableOffer && offerId!=null)
                         {
                             if (pricingPhases.size() >= 2)
                             {
-                                ProductDetails.c_2 pricingDetail = pricingPhases.get(pricingPhases.size()-2);
-                                saveSubOfferPrice(context, subProductId, offerId, pricingDetail.a());
-                                AppLog.log("PAVipManager", "Init vip>>>Query sub sku success>>>Sku offer price is " + pricingDetail.a());
+                                ProductDetails.PricingPhase pricingDetail = pricingPhases.get(pricingPhases.size()-2);
+                                saveSubOfferPrice(context, subProductId, offerId, pricingDetail.getFormattedPrice());
+                                AppLog.log("PAVipManager", "Init vip>>>Query sub sku success>>>Sku offer price is " + pricingDetail.getFormattedPrice());
                             }
                         }
                         if (callback != null)
                             callback.onSubPriceLoaded(subProductId);
                     }
 
-                    com.android.billingclient.api.d_2 queryOnetimeProductDetailsParams = com.android.billingclient.api.d_2.a()
-                            .b(r_2.y(
-                                    com.android.billingclient.api.d_2.b_2.a()
-                                            .b("melmevex_one_time")
-                                            .c("inapp")
-                                            .a()))
-                            .a();
-                    billingClient.d(queryOnetimeProductDetailsParams, (billingResult2, productDetailsList2) -> {
-                        if (billingResult2.c() != 0)
+                    QueryProductDetailsParams queryOnetimeProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                            .setProductList(ImmutableList.of(
+                                    QueryProductDetailsParams.Product.newBuilder()
+                                            .setProductId("melmevex_one_time")
+                                            .setProductType("inapp")
+                                            .build()))
+                            .build();
+                    billingClient.queryProductDetailsAsync(queryOnetimeProductDetailsParams, (billingResult2, productDetailsList2) -> {
+                        if (billingResult2.getResponseCode() != 0)
                         {
                             return;
                         }
-                        List<ProductDetails> productDetailsOnetimeOriList = productDetailsList2.a();
+                        List<ProductDetails> productDetailsOnetimeOriList = productDetailsList2.getProductDetailsList();
                         if (productDetailsOnetimeOriList == null || productDetailsOnetimeOriList.isEmpty())
                         {
                             AppLog.log("PAVipManager", "Init vip>>>Query one time sku is null");
@@ -561,24 +561,24 @@ public abstract class VipManager
                         ProductDetails productDetailsOnetime = null;
                         for (ProductDetails pDetail : productDetailsOnetimeOriList)
                         {
-                            if ("melmevex_one_time".equals(pDetail.c()))
+                            if ("melmevex_one_time".equals(pDetail.getProductId()))
                             {
                                 productDetailsOnetime = pDetail;
-                                AppLog.log("PAVipManager", "Init vip>>>Query onetime sku success>>>Sku product id is " + pDetail.c());
+                                AppLog.log("PAVipManager", "Init vip>>>Query onetime sku success>>>Sku product id is " + pDetail.getProductId());
                                 break;
                             }
                         }
                         if (productDetailsOnetime!=null)
                         {
-                            List<ProductDetails.b_2> offerDetailList = productDetailsOnetime.b();
+                            List<ProductDetails.OneTimePurchaseOfferDetails> offerDetailList = productDetailsOnetime.getOneTimePurchaseOfferDetailsList();
                             if (offerDetailList==null || offerDetailList.isEmpty())
                             {
                                 AppLog.log("PAVipManager", "Init vip>>>Query onetime offer detail is null");
                                 return;
                             }
-                            ProductDetails.b_2 offerDetailOnetime = offerDetailList.get(offerDetailList.size()-1);
-                            AppLog.log("PAVipManager", "Init vip>>>Query onetime sku success>>>OneTime price is " + offerDetailOnetime.a());
-                            saveOneTimePrice(context, offerDetailOnetime.a());
+                            ProductDetails.OneTimePurchaseOfferDetails offerDetailOnetime = offerDetailList.get(offerDetailList.size()-1);
+                            AppLog.log("PAVipManager", "Init vip>>>Query onetime sku success>>>OneTime price is " + offerDetailOnetime.getFormattedPrice());
+                            saveOneTimePrice(context, offerDetailOnetime.getFormattedPrice());
                             if (callback != null)
                                 callback.onOneTimePriceLoaded();
                         }
@@ -587,7 +587,7 @@ public abstract class VipManager
             }
 
             @Override
-            public void b()
+            public void onBillingServiceDisconnected()
             {
             }
         });
@@ -602,27 +602,27 @@ public abstract class VipManager
                 callback.onRestoreFinished();
             return;
         }
-        billingClient.f(new d_2()
+        billingClient.startConnection(new BillingClientStateListener()
         {
             @Override
-            public void a(b_2 billingResult)
+            public void onBillingSetupFinished(BillingResult billingResult)
             {
                 AppLog.log("PAVipManager", "Restore>>>BillingSetupFinished response code >>>" + responseCodeName(billingResult));
-                if (billingResult.c() != 0)
+                if (billingResult.getResponseCode() != 0)
                 {
                     mainHandler.post(() -> Toast.makeText(context, R.string.vip_connect_google_error, Toast.LENGTH_SHORT).show());
                     return;
                 }
-                billingClient.e(
-                        f_2.a().b("subs").a(),
+                billingClient.queryPurchasesAsync(
+                        QueryPurchasesParams.newBuilder().setProductType("subs").build(),
                         (subResult, subPurchases) -> {
-                            if (subResult.c() == 0)
+                            if (subResult.getResponseCode() == 0)
                             {
                                 if (subPurchases != null && subPurchases.size() > 0)
                                 {
                                     for (Purchase purchase : (List<Purchase>) subPurchases)
                                     {
-                                        if (purchase.b() == 1)
+                                        if (purchase.getPurchaseState() == 1)
                                         {
                                             isVip = true;
                                             saveVipStatus(context, true);
@@ -647,16 +647,16 @@ public abstract class VipManager
                             }
                             else
                             {
-                                billingClient.e(
-                                        f_2.a().b("inapp").a(),
+                                billingClient.queryPurchasesAsync(
+                                        QueryPurchasesParams.newBuilder().setProductType("inapp").build(),
                                         (oneTimeResult, oneTimePurchases) -> {
-                                            if (oneTimeResult.c() == 0)
+                                            if (oneTimeResult.getResponseCode() == 0)
                                             {
                                                 if (oneTimePurchases != null && oneTimePurchases.size() > 0)
                                                 {
                                                     for (Purchase purchase : (List<Purchase>) oneTimePurchases)
                                                     {
-                                                        if (purchase.b() == 1)
+                                                        if (purchase.getPurchaseState() == 1)
                                                         {
                                                             isVip = true;
                                                             saveVipStatus(context, true);
@@ -680,7 +680,7 @@ public abstract class VipManager
                                             }
                                             else
                                             {
-                                                if (subResult.c() == 0 || oneTimeResult.c() == 0)
+                                                if (subResult.getResponseCode() == 0 || oneTimeResult.getResponseCode() == 0)
                                                     mainHandler.post(() -> Toast.makeText(context, R.string.vip_restore_success_is_not_vip_tip, Toast.LENGTH_SHORT).show());
                                                 else
                                                     mainHandler.post(() -> Toast.makeText(context, R.string.vip_connect_google_error, Toast.LENGTH_SHORT).show());
@@ -691,7 +691,7 @@ public abstract class VipManager
             }
 
             @Override
-            public void b()
+            public void onBillingServiceDisconnected()
             {
 
             }
@@ -752,26 +752,26 @@ public abstract class VipManager
             activity.overridePendingTransition(R.anim.vip_activity_open, R.anim.main_activity_close);
         }
         // Log Vip
-        FirebaseAnalytics.getInstance(activity.getApplicationContext()).a(analyticsPrefix, null);
+        FirebaseAnalytics.getInstance(activity.getApplicationContext()).logEvent(analyticsPrefix, null);
     }
 
     private static void setupBillingClient(Context context)
     {
-        billingClient = BillingClient.c(context)
-                .b()
-                .c(c_2.c()
-                        .b()
-                        .a())
-                .d((billingResult, purchases) -> onPurchasesUpdated(context, billingResult, purchases))
-                .a();
+        billingClient = BillingClient.newBuilder(context)
+                .enableAutoServiceReconnection()
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder()
+                        .enableOneTimeProducts()
+                        .build())
+                .setListener((billingResult, purchases) -> onPurchasesUpdated(context, billingResult, purchases))
+                .build();
     }
 
-    private static void onPurchasesUpdated(Context context, b_2 billingResult, List<Purchase> purchases)
+    private static void onPurchasesUpdated(Context context, BillingResult billingResult, List<Purchase> purchases)
     {
         AppLog.log("PAVipManager", "Purchase update>>>Response code >>>" + responseCodeName(billingResult));
-        if (billingResult.c() != 0)
+        if (billingResult.getResponseCode() != 0)
         {
-            if (billingResult.c() == 7)
+            if (billingResult.getResponseCode() == 7)
             {
                 mainHandler.post(() -> Toast.makeText(context, R.string.vip_purchase_success_tip, Toast.LENGTH_LONG).show());
                 if (pendingCallback != null)
@@ -779,7 +779,7 @@ public abstract class VipManager
                     pendingCallback.onPurchaseSuccess();
                 }
             }
-            FirebaseAnalytics.getInstance(context).a(analyticsPrefix + "_er" + responseCodeName(billingResult), null);
+            FirebaseAnalytics.getInstance(context).logEvent(analyticsPrefix + "_er" + responseCodeName(billingResult), null);
             pendingCallback = null;
             return;
         }
@@ -791,25 +791,25 @@ public abstract class VipManager
         }
         for (Purchase purchase : purchases)
         {
-            if (purchase.b() != 1)
+            if (purchase.getPurchaseState() != 1)
             {
                 continue;
             }
             isVip = true;
             saveVipStatus(context, true);
             mainHandler.post(() -> Toast.makeText(context, R.string.vip_purchase_success_tip, Toast.LENGTH_SHORT).show());
-            FirebaseAnalytics.getInstance(context).a(analyticsPrefix + "_sucess", null);
+            FirebaseAnalytics.getInstance(context).logEvent(analyticsPrefix + "_sucess", null);
             if (pendingCallback != null)
             {
                 pendingCallback.onPurchaseSuccess();
             }
 
-            if (!purchase.e())
+            if (!purchase.isAcknowledged())
             {
                 // Acknowledge purchase
 
-                a_2 acknowledgePurchaseParams = a_2.b().b(purchase.c()).a();
-                billingClient.a(acknowledgePurchaseParams, new PurchaseAcknowledgeListener(context));
+                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, new PurchaseAcknowledgeListener(context));
             }
         }
         pendingCallback = null;
@@ -822,14 +822,14 @@ public abstract class VipManager
 
     public static String getOneTimePrice(Context context)
     {
-        String price = PreferenceUtil.getString(context, "vip_price", "melmevex_one_time");
+        String price = PrefsUtils.getString(context, "vip_price", "melmevex_one_time");
         if (TextUtils.isEmpty(price)) return "$89.99";
         return price;
     }
 
     public static String getSubPrice(Context context, String productId)
     {
-        String price = PreferenceUtil.getString(context, "vip_price", productId);
+        String price = PrefsUtils.getString(context, "vip_price", productId);
         if (TextUtils.isEmpty(price)) return "$19.99";
         return price;
     }
@@ -837,21 +837,21 @@ public abstract class VipManager
     private static void saveOneTimePrice(Context context, String price)
     {
         if (!TextUtils.isEmpty(price))
-            PreferenceUtil.putString(context, "vip_price", "melmevex_one_time", price);
+            PrefsUtils.putString(context, "vip_price", "melmevex_one_time", price);
     }
 
     private static void saveSubPrice(Context context, String productId, String price) {
         if (!TextUtils.isEmpty(price))
-            PreferenceUtil.putString(context, "vip_price", productId, price);
+            PrefsUtils.putString(context, "vip_price", productId, price);
     }
 
     private static void saveSubOfferPrice(Context context, String productId, String offerId, String price) {
         if (!TextUtils.isEmpty(price))
-            PreferenceUtil.putString(context, productId, offerId, price);
+            PrefsUtils.putString(context, productId, offerId, price);
     }
 
     private static void saveVipStatus(Context context, boolean isVip)
     {
-        PreferenceUtil.putBoolean(context, "vip", "is_vip", isVip);
+        PrefsUtils.putBoolean(context, "vip", "is_vip", isVip);
     }
 }

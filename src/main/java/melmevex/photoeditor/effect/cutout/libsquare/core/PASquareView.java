@@ -2,10 +2,10 @@ package melmevex.photoeditor.effect.cutout.libsquare.core;
 
 import graffiti.GraffitiView;
 
-import resource.BackgroundItem;
-import resource.FilterOption;
-import resource.GlitchRes;
-import resource.LeakRes;
+import res.BackgroundItem;
+import res.FilterOption;
+import res.GlitchRes;
+import res.LeakRes;
 
 import util.DeviceUtils;
 import util.RectAnimator;
@@ -178,7 +178,7 @@ public class PASquareView extends FrameLayout {
             // When the bounds already match, no animation is started.
             if (r1.equals(r)) return;
 
-            RectAnimator.ofRect(r1, r)
+            RectAnimator.animate(r1, r)
                     .setDuration(300)
                     .setUpdateListener(this::onAnimationUpdate)
                     .start();
@@ -557,7 +557,7 @@ public class PASquareView extends FrameLayout {
                 canvas.drawPath(path, paint1);
             }
             // draw frame
-            Bitmap bitmapFrame = frameView.createFrameBitmap(destW, destH);
+            Bitmap bitmapFrame = frameView.renderFrame(destW, destH);
             if (bitmapFrame != null) {
                 canvas.drawBitmap(bitmapFrame, 0, 0, null);
             }
@@ -570,7 +570,7 @@ public class PASquareView extends FrameLayout {
                 canvas.drawBitmap(content.getBitmap(), sm, paint);
             }
             // draw graffiti
-            Bitmap bitmapGraffiti = graffitiView.createGraffitiBitmap(destW, destH);
+            Bitmap bitmapGraffiti = graffitiView.renderGraffiti(destW, destH);
             if (bitmapGraffiti != null) {
                 canvas.drawBitmap(bitmapGraffiti, 0, 0, null);
             }
@@ -587,7 +587,7 @@ public class PASquareView extends FrameLayout {
      */
     public Bitmap exportBitmap() {
         int maxW = 1440;
-        if (DeviceUtils.isLowMemoryDevice(getContext())) {
+        if (DeviceUtils.isLowEndDevice(getContext())) {
             maxW /= 2;
         }
         int destW = maxW;
@@ -599,5 +599,29 @@ public class PASquareView extends FrameLayout {
             destH = (int) (maxW / this.scale);
         }
         return renderBitmap(destW, destH);
+    }
+
+    public void mirror() {
+        canvasView.mirror();
+    }
+
+    public void flip() {
+        canvasView.flip();
+    }
+
+    public void centerInside() {
+        canvasView.centerInside();
+    }
+
+    public void fullSize() {
+        canvasView.fullSize();
+    }
+
+    public void zoomIn() {
+        canvasView.zoomIn();
+    }
+
+    public void zoomOut() {
+        canvasView.zoomOut();
     }
 }

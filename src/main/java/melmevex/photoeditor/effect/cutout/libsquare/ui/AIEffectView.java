@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -25,7 +25,9 @@ import melmevex.photoeditor.effect.cutout.libcommon.ui.FuncView;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
 import melmevex.photoeditor.effect.cutout.libsquare.R;
 
-import j0.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -99,7 +101,7 @@ public class AIEffectView extends FuncView {
 
             @Override
             public void onSuccess(Bitmap bitmap) {
-                FirebaseAnalytics.getInstance(getContext()).a("doubao_suc", null);
+                FirebaseAnalytics.getInstance(getContext()).logEvent("doubao_suc", null);
                 runOnMainThread(() -> {
                     // A null bitmap counts as a failure and leaves the dialog open with retry. On
                     // success, the highlight moves only after the result is handed on.
@@ -119,31 +121,31 @@ public class AIEffectView extends FuncView {
 
             @Override
             public void onFailure(String message) {
-                FirebaseAnalytics.getInstance(getContext()).a("doubao_fail", null);
+                FirebaseAnalytics.getInstance(getContext()).logEvent("doubao_fail", null);
                 runOnMainThread(() -> showFailure(message));
             }
 
             @Override
             public void onNetworkError() {
-                FirebaseAnalytics.getInstance(getContext()).a("doubao_neterr", null);
+                FirebaseAnalytics.getInstance(getContext()).logEvent("doubao_neterr", null);
                 runOnMainThread(() -> showNetworkError());
             }
 
             @Override
             public void onDoneFailed() {
-                FirebaseAnalytics.getInstance(getContext()).a("doubao_donfail", null);
+                FirebaseAnalytics.getInstance(getContext()).logEvent("doubao_donfail", null);
                 runOnMainThread(() -> showDoneFailure());
             }
 
             @Override
             public void onMaxUseCount() {
-                FirebaseAnalytics.getInstance(getContext()).a("daubao_maxrequ", null);
+                FirebaseAnalytics.getInstance(getContext()).logEvent("daubao_maxrequ", null);
                 runOnMainThread(() -> showMaxUseCountTip());
             }
 
             @Override
             public void onImageFailed(String message) {
-                FirebaseAnalytics.getInstance(getContext()).a("doubao_imgfail", null);
+                FirebaseAnalytics.getInstance(getContext()).logEvent("doubao_imgfail", null);
                 runOnMainThread(() -> showImageFailure(message));
             }
         };
@@ -185,8 +187,8 @@ public class AIEffectView extends FuncView {
         });
         filterPager.setAdapter(filterAdapter);
         RecyclerView indicatorView = (RecyclerView) findViewById(R.id.filter_pager_indicator);
-        if (indicatorView.getItemAnimator() instanceof n_2) {
-            ((n_2) indicatorView.getItemAnimator()).Q(false);
+        if (indicatorView.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) indicatorView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         indicatorView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         indicatorView.setAdapter(indicatorAdapter);
@@ -210,7 +212,7 @@ public class AIEffectView extends FuncView {
         // Only VIP users process the image. Others are sent to the VIP page with the group's asset
         // key, and the dialog stays unchanged.
         if (VipManager.isVip()) {
-            previewView.h();
+            previewView.stopAnim();
             loadingView.setAlpha(0.0f);
             // Fades in over 300 ms from fully transparent. Close and apply are hidden so the
             // dialog stays open for the whole request.
@@ -234,7 +236,7 @@ public class AIEffectView extends FuncView {
             loadingView.setVisibility(View.INVISIBLE);
         }
         if (previewView != null) {
-            previewView.g();
+            previewView.playAnim();
         }
         if (continueButton != null) {
             continueButton.setEnabled(true);
@@ -260,7 +262,7 @@ public class AIEffectView extends FuncView {
         View dialogRoot = dialog.findViewById(R.id.dlg_root_view);
         ViewGroup.LayoutParams layoutParams = dialogRoot.getLayoutParams();
         // 65% of screen width. For example, a 1080 px screen gives 702 px.
-        layoutParams.width = (int) ((float) DensityUtils.screenWidth(getContext()) * 0.65f);
+        layoutParams.width = (int) ((float) DensityUtils.getScreenWidth(getContext()) * 0.65f);
         dialogRoot.setLayoutParams(layoutParams);
         dialog.show();
         // Neither back nor an outside touch closes the dialog. Only the close button or a
@@ -269,10 +271,10 @@ public class AIEffectView extends FuncView {
         dialog.setCanceledOnTouchOutside(false);
         loadingView = dialog.findViewById(R.id.view_load);
         ImageView originalView = (ImageView) dialog.findViewById(R.id.iv_toon_style_ori);
-        ((e0.i_2) e0.c_2.t(getContext()).r(item.getOriginalPath()).g(j_2.b)).q0(originalView);
+        ((RequestBuilder) Glide.with(getContext()).load(item.getOriginalPath()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(originalView);
         previewView = (PAAnimImageView) dialog.findViewById(R.id.iv_toon_style_preview);
-        ((e0.i_2) e0.c_2.t(getContext()).r(item.getPreviewPath()).g(j_2.b)).q0(previewView);
-        previewView.g();
+        ((RequestBuilder) Glide.with(getContext()).load(item.getPreviewPath()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(previewView);
+        previewView.playAnim();
         TextView titleView = (TextView) dialog.findViewById(R.id.txt_magic_name);
         if (item.getTitle() == null) {
             titleView.setVisibility(View.INVISIBLE);
@@ -297,7 +299,7 @@ public class AIEffectView extends FuncView {
 
     private void dismissDialog() {
         if (previewView != null) {
-            previewView.h();
+            previewView.stopAnim();
         }
         // The dialog is dismissed and cleared only while the activity is alive. The preview call
         // above runs regardless.

@@ -15,11 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e0.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import melmevex.photoeditor.effect.cutout.libsquare.R;
 
-import j0.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class EffectListAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.bitmap = bitmap;
         // 5 dp converted to pixels once, used as the outer gap at each group edge.
-        this.itemMargin = DensityUtils.dpToPx(context, 5.0f);
+        this.itemMargin = DensityUtils.dp2px(context, 5.0f);
         // Items are appended group by group. For example, groups of 3 and 4 items occupy positions
         // 0-2 and 3-6.
         for (EffectGroup group : (List<EffectGroup>) groups) {
@@ -78,18 +79,18 @@ public class EffectListAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             holder.selectedView.setVisibility(View.INVISIBLE);
             holder.noneSelectedView.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
-            ((i_2) e0.c_2.t(context).p(bitmap).g(j_2.b)).q0(holder.iconView);
+            ((RequestBuilder) Glide.with(context).load(bitmap).diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.iconView);
         } else {
             holder.noneSelectedView.setVisibility(View.INVISIBLE);
             holder.selectedView.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
             if (position == 1) {
-                ((i_2) e0.c_2.t(context).r("file:///android_asset/effect/abc_square_effect_list_enhance_ic.png").g(j_2.b)).q0(holder.iconView);
+                ((RequestBuilder) Glide.with(context).load("file:///android_asset/effect/abc_square_effect_list_enhance_ic.png").diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.iconView);
             } else if (position == 2) {
-                ((i_2) e0.c_2.t(context).r("file:///android_asset/effect/abc_square_effect_list_restore_ic.png").g(j_2.b)).q0(holder.iconView);
+                ((RequestBuilder) Glide.with(context).load("file:///android_asset/effect/abc_square_effect_list_restore_ic.png").diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.iconView);
             } else if (position == 3) {
-                ((i_2) e0.c_2.t(context).r("file:///android_asset/effect/abc_square_effect_list_watermark_ic.png").g(j_2.b)).q0(holder.iconView);
+                ((RequestBuilder) Glide.with(context).load("file:///android_asset/effect/abc_square_effect_list_watermark_ic.png").diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.iconView);
             } else {
-                ((i_2) e0.c_2.t(context).r(item.getPreviewPath()).g(j_2.b)).q0(holder.iconView);
+                ((RequestBuilder) Glide.with(context).load(item.getPreviewPath()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.iconView);
             }
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
@@ -131,7 +132,7 @@ public class EffectListAdapter extends RecyclerView.Adapter {
                     if (linearLayoutManager == null) {
                         return;
                     }
-                    int firstPosition = linearLayoutManager.c2();
+                    int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     EffectItem item = (EffectItem) items.get(firstPosition);
                     EffectGroup group = item.getCategory();
                     int oldIndex = currentIndex;
@@ -163,7 +164,7 @@ public class EffectListAdapter extends RecyclerView.Adapter {
                     // On idle the group is reported even if unchanged, so the indicator resyncs
                     // after every fling.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        int firstPosition = linearLayoutManager.c2();
+                        int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
                         EffectItem item = (EffectItem) items.get(firstPosition);
                         EffectGroup group = item.getCategory();
                         currentIndex = group.getIndex();
@@ -198,9 +199,9 @@ public class EffectListAdapter extends RecyclerView.Adapter {
         }
         // Set before scrolling so that onScrolled sees no change once that item leads the list.
         currentIndex = group.getIndex();
-        recyclerView.u1();
-        linearLayoutManager.F2(pos, 0);
-        linearLayoutManager.I2(true);
+        recyclerView.stopScroll();
+        linearLayoutManager.scrollToPositionWithOffset(pos, 0);
+        linearLayoutManager.setStackFromEnd(true);
     }
 
     /**
@@ -255,7 +256,7 @@ public class EffectListAdapter extends RecyclerView.Adapter {
         }
 
         private void onItemClicked(View v) {
-            int pos = j();
+            int pos = getAdapterPosition();
             EffectItem item = (EffectItem) items.get(pos);
             EffectGroup group = item.getCategory();
             // Set before the listener and the scroll run, so the scroll listener cannot override

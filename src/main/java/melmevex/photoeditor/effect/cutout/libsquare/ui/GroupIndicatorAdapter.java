@@ -102,7 +102,7 @@ public class GroupIndicatorAdapter extends RecyclerView.Adapter {
         }
 
         private void onItemClicked(View v) {
-            int position = j();
+            int position = getAdapterPosition();
             // The selection changes before the listener runs, so the listener sees the new row
             // already selected.
             selectPosition(position);

@@ -9,13 +9,13 @@ import res.GlitchRes;
 import res.LeakRes;
 import res.StickerRes;
 
-import utils.BackgroundTaskRunner;
-import utils.BitmapDecoder;
-import utils.BitmapRounder;
-import utils.BlurUtils;
-import utils.DensityUtils;
-import utils.DeviceUtils;
-import utils.ImageSaver;
+import util.BackgroundTaskRunner;
+import util.BitmapDecoder;
+import util.BitmapRounder;
+import util.BlurUtils;
+import util.DensityUtils;
+import util.DeviceUtils;
+import util.ImageSaver;
 
 import data.ResourceCache;
 import data.ResourceRepository;
@@ -23,7 +23,7 @@ import assets.AssetLoader;
 import textres.TextResources;
 
 import font.FontManager;
-import adjust.EffectLayerGroup;
+import effect.EffectLayerGroup;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -197,8 +197,8 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
      * unconsumed.
      */
     private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets) {
-        Insets statusBar = insets.f(WindowInsetsCompat.Type.f());
-        Insets navBar = insets.f(WindowInsetsCompat.Type.e());
+        Insets statusBar = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+        Insets navBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         topInset = statusBar.top;
         bottomInset = navBar.bottom;
         topBar.setPadding(0, topInset, 0, 0);
@@ -324,7 +324,7 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
         }
         // With show=false the panel is only created, which is how prepareViews builds it.
         if (show) {
-            FirebaseAnalytics.getInstance(getApplicationContext()).a("squa_filteclk",null);
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("squa_filteclk",null);
             squareView.hideOverlays();
             showFuncView(filterView);
         }
@@ -339,7 +339,7 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
             bottomFuncContainer.addView(aiEffectView);
         }
         if (show) {
-            FirebaseAnalytics.getInstance(getApplicationContext()).a("squa_efftclk",null);
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("squa_efftclk",null);
             squareView.hideOverlays();
             showFuncView(aiEffectView);
         }
@@ -371,7 +371,7 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
                     squareView.setSrc(bitmap);
                     if (aiEffectView != null) {
                         aiEffectView.setSrc(srcBitmap);
-                        aiEffectView.refreshEffects();
+                        aiEffectView.selectFirstEffect();
                     }
                 }
             }
@@ -394,12 +394,12 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
         if (editView == null) {
             editView = new SquareEditView(this);
             editView.setOnEditItemClickListener(new SquareEditView.OnEditItemClickListener() {
-                @Override public void onApplyClick() { squareView.applyEdits(); }
-                @Override public void onUndoClick() { squareView.undo(); }
-                @Override public void onRedoClick() { squareView.redo(); }
-                @Override public void onRestoreClick() { squareView.restoreDefault(); }
-                @Override public void onReleaseClick() { squareView.releaseCanvas(); }
-                @Override public void onClearClick() { squareView.clearCanvas(); }
+                @Override public void centerInside() { squareView.centerInside(); }
+                @Override public void fullSize() { squareView.fullSize(); }
+                @Override public void mirror() { squareView.mirror(); }
+                @Override public void flip() { squareView.flip(); }
+                @Override public void zoomOut() { squareView.zoomOut(); }
+                @Override public void zoomIn() { squareView.zoomIn(); }
             });
             bottomFuncContainer.addView(editView);
         }
@@ -590,13 +590,13 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
         // showGlitch may have returned early if another panel was open. The tab is still switched
         // on the existing view.
         if (glitchView != null) glitchView.showGlitchTab();
-        FirebaseAnalytics.getInstance(getApplicationContext()).a("squa_leakclk",null);
+        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("squa_leakclk",null);
     }
 
     private void onLeakClicked() {
         showGlitch(true);
         if (glitchView != null) glitchView.showLeakTab();
-        FirebaseAnalytics.getInstance(getApplicationContext()).a("squa_glchclk",null);
+        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("squa_glchclk",null);
     }
 
     private void onTextClicked() {
@@ -782,7 +782,7 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
             hideFuncView();
             return;
         }
-        exitEdit();
+        exitEditing();
     }
 
     @Override
@@ -847,7 +847,7 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
     // ── Save ───────────────────────────────────────────────────────────────
 
     private void doSave() {
-        onSaveStart();
+        showSaveLoading();
         BackgroundTaskRunner.execute(this::saveToGallery);
     }
 

@@ -1,6 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libsquare.ui;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,6 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libsquare.ui;
 
-import utils.SaveCallbacks;
+import util.SaveCallbacks;
 
 import android.net.Uri;
 
@@ -8,7 +8,7 @@ import android.net.Uri;
  * Forwards the save result to the activity. Success passes through on the calling thread, while
  * failure moves to the UI thread and reports a null path.
  */
-class SaveCallback implements SaveCallbacks.SaveListener {
+class SaveCallback implements SaveCallbacks.Listener {
     final PAAbsSquareActivity activity;
 
     SaveCallback(PAAbsSquareActivity activity) {
@@ -17,16 +17,16 @@ class SaveCallback implements SaveCallbacks.SaveListener {
 
     @Override
     public void onSaved(String filePath, Uri fileUri) {
-        this.activity.onSaveFinished(filePath);
+        this.activity.onSaveResult(filePath);
     }
 
     @Override
-    public void onFailed(Exception e) {
+    public void onError(Exception e) {
         final PAAbsSquareActivity squareActivity = this.activity;
         squareActivity.runOnUiThread(this::onSaveFailed);
     }
 
     private void onSaveFailed() {
-        activity.onSaveFinished(null);
+        activity.onSaveResult(null);
     }
 }

@@ -14,9 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import melmevex.photoeditor.effect.cutout.libtext.R$dimen;
-import melmevex.photoeditor.effect.cutout.libtext.R$id;
-import melmevex.photoeditor.effect.cutout.libtext.R$layout;
+import melmevex.photoeditor.effect.cutout.libtext.R;
 import melmevex.photoeditor.effect.cutout.text.ui.edit.PAEditText;
 
 /**
@@ -38,9 +36,9 @@ public class PAAdjustColorView extends FrameLayout {
     private void initView(Context context){
         this.context=context;
         LayoutInflater layoutInflater=(LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView=layoutInflater.inflate(R$layout.abc_view_adjust_color,null);
+        View rootView=layoutInflater.inflate(R.layout.abc_view_adjust_color,null);
         addView(rootView);
-        colorChooser=(PAColorChooseView)rootView.findViewById(R$id.color_gallery_view);
+        colorChooser=(PAColorChooseView)rootView.findViewById(R.id.color_gallery_view);
         colorChooser.setFocusable(true);
 
     }
@@ -63,8 +61,8 @@ public class PAAdjustColorView extends FrameLayout {
         // rounding.
         int pH=DensityUtils.pxToDip(context,
                 context.getResources().getDimension(
-                        R$dimen.basic_color_gallery_h));
-        int cH=DensityUtils.dipToPx(context,pH);
+                        R.dimen.basic_color_gallery_h));
+        int cH=DensityUtils.dp2px(context,pH);
 
         LinearLayout.LayoutParams lp
                 =new LinearLayout.LayoutParams(w,cH, Gravity.TOP);

@@ -19,9 +19,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import melmevex.photoeditor.effect.cutout.libtext.R$dimen;
-import melmevex.photoeditor.effect.cutout.libtext.R$id;
-import melmevex.photoeditor.effect.cutout.libtext.R$layout;
+import melmevex.photoeditor.effect.cutout.libtext.R;
 import melmevex.photoeditor.effect.cutout.text.ui.edit.PAEditText;
 
 /**
@@ -54,18 +52,18 @@ public class PAAdjustShadowView extends FrameLayout {
     private void initView(Context context){
         this.context=context;
         LayoutInflater layoutInflater=(LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView=layoutInflater.inflate(R$layout.abc_view_adjust_shadow,null);
+        View rootView=layoutInflater.inflate(R.layout.abc_view_adjust_shadow,null);
         addView(rootView);
 
-        View button_right_bottom_shadow = rootView.findViewById(R$id.button_right_bottom_shadow);
-        shadowSwitch=rootView.findViewById(R$id.button_basic_shadow_switch);
-        View button_basic_Stroke = rootView.findViewById(R$id.button_basic_Stroke);
-        strokeSwitch=rootView.findViewById(R$id.button_basic_stroke_switch);
+        View button_right_bottom_shadow = rootView.findViewById(R.id.button_right_bottom_shadow);
+        shadowSwitch=rootView.findViewById(R.id.button_basic_shadow_switch);
+        View button_basic_Stroke = rootView.findViewById(R.id.button_basic_Stroke);
+        strokeSwitch=rootView.findViewById(R.id.button_basic_stroke_switch);
 
-        strokeColorChooser=(PAColorChooseView)rootView.findViewById(R$id.stoke_color_gallery_view);
+        strokeColorChooser=(PAColorChooseView)rootView.findViewById(R.id.stoke_color_gallery_view);
         strokeColorChooser.setFocusable(true);
 
-        alphaSeekBar=(SeekBar)rootView.findViewById(R$id.seekBar1);
+        alphaSeekBar=(SeekBar)rootView.findViewById(R.id.seekBar1);
         //阴影开关
         button_right_bottom_shadow.setOnClickListener(v->{
             toggleShadow(v);
@@ -161,8 +159,8 @@ public class PAAdjustShadowView extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         int pH=DensityUtils.pxToDip(context,
                 context.getResources().getDimension(
-                        R$dimen.basic_color_gallery_h));
-        int cH=DensityUtils.dipToPx(context,pH);
+                        R.dimen.basic_color_gallery_h));
+        int cH=DensityUtils.dp2px(context,pH);
 
         LinearLayout.LayoutParams lp
                 =new LinearLayout.LayoutParams(w,cH, Gravity.TOP);

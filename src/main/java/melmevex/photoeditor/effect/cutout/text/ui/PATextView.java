@@ -64,16 +64,16 @@ public class PATextView extends FrameLayout implements StickerElement.StickerEve
 
     private void applyText(TextDrawer e) {
         if(editLayout!=null) {
-            // Any exception from setTextDrawer is dropped, so a failed apply leaves the layout
+            // Any exception from startEditing is dropped, so a failed apply leaves the layout
             // without the text.
             try{
-                editLayout.setTextDrawer(e);
+                editLayout.startEditing(e);
             }catch (Exception ignored){
             }
         }
     }
     private void applyTextAndReset(TextDrawer e) {
-        editLayout.setTextDrawer(e);
+        editLayout.startEditing(e);
         // This is cleared only when the posted call runs, so editing an existing sticker does not
         // add a copy on confirm.
         waitingForAdd=false;

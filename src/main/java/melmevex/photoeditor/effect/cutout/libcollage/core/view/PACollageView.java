@@ -1,10 +1,10 @@
 package melmevex.photoeditor.effect.cutout.libcollage.core.view;
 
-import resource.BackgroundItem;
-import resource.EffectRes;
-import resource.FilterOption;
-import resource.GlitchRes;
-import resource.LeakRes;
+import res.BackgroundItem;
+import res.EffectRes;
+import res.FilterOption;
+import res.GlitchRes;
+import res.LeakRes;
 
 import util.BackgroundTaskRunner;
 import util.BitmapRounder;
@@ -79,9 +79,9 @@ public class PACollageView extends FrameLayout {
     }
 
     public interface OnBarVisibilityChangeListener {
-        void onBarHidden();
+        void hideSinglePhotoEditorBar();
 
-        void onBarShown();
+        void showSinglePhotoEditorBar();
     }
 
     public interface OnSwapPhotoFinishListener {
@@ -336,8 +336,8 @@ public class PACollageView extends FrameLayout {
 
     public void setBgRes(BackgroundItem backgroundItem) {
         if (backgroundItem != null && this.collageImageView != null) {
-            if (backgroundItem.isColorBackground()) {
-                this.collageImageView.setBgColor(backgroundItem.getBgColor());
+            if (backgroundItem.isColor()) {
+                this.collageImageView.setBgColor(backgroundItem.getColor());
             } else {
                 // Posted rather than run right away, so the bitmap is created on a later pass of
                 // the message loop at the view's size at that time.
@@ -402,13 +402,13 @@ public class PACollageView extends FrameLayout {
     }
 
     /**
-     * Showing a sticker border resets the touch mask and then signals the single-photo bar's shown
-     * callback, if one is set.
+     * Showing a sticker border resets the touch mask and then hides the single-photo bar, if a
+     * listener is set, since no photo is selected any more.
      */
     private void onStickerBorderWillShow() {
         resetTouchMask();
         if (this.collageTouchMaskView != null && this.collageTouchMaskView.getSinglePhotoEditorBarVisibilityChangeListener() != null) {
-            this.collageTouchMaskView.getSinglePhotoEditorBarVisibilityChangeListener().onBarShown();
+            this.collageTouchMaskView.getSinglePhotoEditorBarVisibilityChangeListener().hideSinglePhotoEditorBar();
         }
     }
 
@@ -518,7 +518,7 @@ public class PACollageView extends FrameLayout {
             if (curSelectedCollageImageDrawer != null) {
                 // Each nudge moves the selected image by 6 dp, converted to pixels for this
                 // display.
-                curSelectedCollageImageDrawer.translateBy(0.0f, -DensityUtils.dpToPx(getContext(), 6.0f));
+                curSelectedCollageImageDrawer.translateBy(0.0f, -DensityUtils.dp2px(getContext(), 6.0f));
             }
         }
     }
@@ -527,7 +527,7 @@ public class PACollageView extends FrameLayout {
         if (this.collageTouchMaskView != null) {
             PAImageView curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
             if (curSelectedCollageImageDrawer != null) {
-                curSelectedCollageImageDrawer.translateBy(0.0f, DensityUtils.dpToPx(getContext(), 6.0f));
+                curSelectedCollageImageDrawer.translateBy(0.0f, DensityUtils.dp2px(getContext(), 6.0f));
             }
         }
     }
@@ -536,7 +536,7 @@ public class PACollageView extends FrameLayout {
         if (this.collageTouchMaskView != null) {
             PAImageView curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
             if (curSelectedCollageImageDrawer != null) {
-                curSelectedCollageImageDrawer.translateBy(-DensityUtils.dpToPx(getContext(), 6.0f), 0.0f);
+                curSelectedCollageImageDrawer.translateBy(-DensityUtils.dp2px(getContext(), 6.0f), 0.0f);
             }
         }
     }
@@ -545,7 +545,7 @@ public class PACollageView extends FrameLayout {
         if (this.collageTouchMaskView != null) {
             PAImageView curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
             if (curSelectedCollageImageDrawer != null) {
-                curSelectedCollageImageDrawer.translateBy(DensityUtils.dpToPx(getContext(), 6.0f), 0.0f);
+                curSelectedCollageImageDrawer.translateBy(DensityUtils.dp2px(getContext(), 6.0f), 0.0f);
             }
         }
     }
@@ -802,7 +802,7 @@ public class PACollageView extends FrameLayout {
             for (StickerElement sticker : this.stickerView.getStickers()) {
                 StickerContent content = sticker.getContent();
                 Matrix matrix3 = new Matrix();
-                matrix3.set(content.getTransform().getMatrix());
+                matrix3.set(content.getLocation().getMatrix());
                 matrix3.postScale(width, height);
                 canvas.drawBitmap(content.getBitmap(), matrix3, paint);
             }

@@ -17,10 +17,10 @@ import font.FontManager;
 
 import assets.AssetLoader;
 
-import preload.ResourceCache;
-import preload.ResourcePreloader;
+import data.ResourceCache;
+import data.ResourceRepository;
 
-import textsetup.TextSetup;
+import textres.TextResources;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,7 +38,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.collage.CollageBuilder;
-import collagedrawer.CollageImageDrawer;
+import drawer.CollageImageDrawer;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -65,7 +65,7 @@ import melmevex.photoeditor.effect.cutout.libcommon.vip.PAVipTipView;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
 import melmevex.photoeditor.effect.cutout.text.ui.PATextView;
 
-import collagelayout.LayoutConfig;
+import layout.LayoutConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
 
   private void showBackgroundPanel(final boolean showFuncPanel) {
     if (backgroundView == null) {
-      backgroundView = new BackgroundFuncView(this, BackgroundFuncView.BackgroundType.CollageBgType);
+      backgroundView = new BackgroundFuncView(this, BackgroundFuncView.BgType.CollageBgType);
 
       backgroundView.setVipTipView(vipTipView);
 
@@ -159,22 +159,22 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
     if (blurView == null) {
       // Needs collageDataProvider, so this can only run after loadPhotos has built it.
       // prepareToolAlphas is posted after that point.
-      blurView = new BlurFuncView(this, collageDataProvider.getSrcBitmaps(), BackgroundFuncView.BackgroundType.CollageBgType);
+      blurView = new BlurFuncView(this, collageDataProvider.getSrcBitmaps(), BackgroundFuncView.BgType.CollageBgType);
 
       blurView.setOnFuncBlurViewListener(new BlurFuncView.OnFuncBlurViewListener() {
         @Override
-        public void onBlurEnd() {
+        public void onBlurFinished() {
           // Wrapped so the loading views are only ever touched on the UI thread.
           runOnUiThread(this::hideLoadingUi);
         }
 
         @Override
-        public void onBlurBgChanged(BackgroundItem backgroundRes) {
+        public void onBgSelected(BackgroundItem backgroundRes) {
           collageView.setBgRes(backgroundRes);
         }
 
         @Override
-        public void onBlurStart() {
+        public void onBlurStarted() {
           runOnUiThread(this::showLoadingUi);
         }
 
@@ -221,17 +221,17 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
 
       filterView.setOnFilterListener(new FilterFuncView.OnFilterListener() {
         @Override
-        public void onFilterItemClick(FilterOption filterRes, int filterIntensity) {
+        public void onFilterSelected(FilterOption filterRes, int filterIntensity) {
           collageView.setFilterRes(filterRes);
         }
 
         @Override
-        public void onPreviewTouch(MotionEvent event) {
+        public void onCompareTouch(MotionEvent event) {
           collageView.handleSwapTouch(event);
         }
 
         @Override
-        public void onFilterChanged(FilterOption filterRes) {
+        public void onFilterRestored(FilterOption filterRes) {
           collageView.setFilterRes(filterRes);
         }
       });
@@ -265,18 +265,18 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
 
       frameView.setOnFrameListener(new FrameFuncView.OnFrameListener() {
         @Override
-        public void onFrameItemClick(FrameRes frameRes, int frameAlpha) {
-          collageView.getFrameView().setFrameRes(frameRes, true);
+        public void onFrameSelected(FrameRes frameRes, int frameAlpha) {
+          collageView.getFrameView().setFrame(frameRes, true);
         }
 
         @Override
-        public void onPreviewTouch(MotionEvent event) {
-          collageView.getFrameView().dispatchPreviewTouch(event);
+        public void onCompareTouch(MotionEvent event) {
+          collageView.getFrameView().previewOriginal(event);
         }
 
         @Override
-        public void onFrameChanged(FrameRes frameRes) {
-          collageView.getFrameView().setFrameRes(frameRes, false);
+        public void onFrameRestored(FrameRes frameRes) {
+          collageView.getFrameView().setFrame(frameRes, false);
         }
       });
 
@@ -293,27 +293,27 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
 
       glitchView.setOnGlitchListener(new GlitchFuncView.OnGlitchListener() {
         @Override
-        public void onLeakChanged(LeakRes leakRes) {
+        public void onLeakRestored(LeakRes leakRes) {
           collageView.setLeakRes(leakRes);
         }
 
         @Override
-        public void onPreviewTouch(MotionEvent event) {
+        public void onCompareTouch(MotionEvent event) {
           collageView.handleSwapTouch(event);
         }
 
         @Override
-        public void onGlitchItemClick(GlitchRes glitchRes, int glitchAlpha) {
+        public void onGlitchSelected(GlitchRes glitchRes, int glitchAlpha) {
           collageView.setGlitchRes(glitchRes);
         }
 
         @Override
-        public void onGlitchChanged(GlitchRes glitchRes) {
+        public void onGlitchRestored(GlitchRes glitchRes) {
           collageView.setGlitchRes(glitchRes);
         }
 
         @Override
-        public void onLeakItemClick(LeakRes leakRes, int leakAlpha) {
+        public void onLeakSelected(LeakRes leakRes, int leakAlpha) {
           collageView.setLeakRes(leakRes);
         }
       });
@@ -382,7 +382,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
       if (currentFuncView != null) {
         hideFuncPanel();
       }
-      textView.showTextEditor();
+      textView.addNewText();
     }
   }
 
@@ -417,7 +417,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
 
     hideVipTip();
 
-    setBottomState(BaseActivity.STATE_BOTTOM_BAR);
+    setEditState(BaseActivity.EDIT_STATE_NORMAL);
   }
 
   /**
@@ -438,7 +438,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
   }
 
   private void initTextView() {
-    TextSetup.init(this);
+    TextResources.init(this);
     textView = findViewById(R.id.instaTextView3);
 
     textView.setVipTipView(vipTipView);
@@ -462,7 +462,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
 
     singlePhotoContainer = findViewById(R.id.single_photo_edit_view_container);
 
-    if (isEdgeToEdgeEnabled()) {
+    if (isEdgeToEdge()) {
       ViewCompat.setOnApplyWindowInsetsListener(topBar, this::onApplyWindowInsets);
     }
 
@@ -470,12 +470,12 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
     collageView.setOnSinglePhotoEditorBarVisibilityChangeListener(this);
     collageView.setOnAsyncTaskListener(new PACollageView.OnAsyncTaskListener() {
       @Override
-      public void onTaskStart(PACollageView view) {
+      public void onAsyncTaskStart(PACollageView view) {
         runOnUiThread(this::showLoadingUi);
       }
 
       @Override
-      public void onTaskEnd(PACollageView view) {
+      public void onAsyncTaskEnd(PACollageView view) {
         runOnUiThread(this::hideLoadingUi);
       }
 
@@ -523,7 +523,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
   }
 
   private void applySticker(StickerRes stickerRes) {
-    collageView.addStickerBitmap(stickerRes.loadBitmap(getApplicationContext()));
+    collageView.addStickerBitmap(stickerRes.getBitmap(getApplicationContext()));
   }
 
   private void applyTemplate(LayoutConfig collageRes) {
@@ -535,8 +535,8 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
    * containers so content stays clear of them. Installed only when edge-to-edge is enabled.
    */
   private WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-    Insets sysBars = insets.f(WindowInsetsCompat.Type.f());
-    Insets navInsets = insets.f(WindowInsetsCompat.Type.e());
+    Insets sysBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+    Insets navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
     topInsetPx = sysBars.top;
     bottomInsetPx = navInsets.bottom;
@@ -620,8 +620,8 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
       runOnUiThread(PAAbsCollageActivity.this::showPhotoMissingError);
       return;
     }
-    ResourcePreloader.preload();
-    AssetLoader.init(this.getApplicationContext());
+    ResourceRepository.load();
+    AssetLoader.load(this.getApplicationContext());
     FontManager.init(getApplicationContext());
 
     // Posted before the slow prepareSources call, so the panels are built on the UI thread while
@@ -631,7 +631,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
 
     collageDataProvider.prepareSources();
 
-    ResourceCache.prepare();
+    ResourceCache.load();
 
     runOnUiThread(PAAbsCollageActivity.this::setupCollageWithPhotos);
   }
@@ -674,15 +674,15 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
     collageView.renderCollageAsync(new PACollageView.RenderCallback() {
       @Override
       public void onRendered(Bitmap renderedBmp) {
-        ImageSaver.saveBitmap(getApplicationContext(), renderedBmp, ImageSaver.Folder.DCIM,
+        ImageSaver.save(getApplicationContext(), renderedBmp, ImageSaver.Directory.DCIM,
                 Bitmap.CompressFormat.PNG, new SaveCallbacks.Listener() {
                   @Override
-                  public void onSaveSuccess(String filePath, Uri uri) {
+                  public void onSaved(String filePath, Uri uri) {
                     onSaveResult(filePath);
                   }
 
                   @Override
-                  public void onSaveFailed(Exception e) {
+                  public void onError(Exception e) {
                     runOnUiThread(this::notifyFailure);
                   }
 
@@ -735,7 +735,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
     // Back handling and the single-photo bar callbacks branch on this, so it must name the panel
     // that is actually on screen.
     currentFuncView = funcView;
-    setBottomState(BaseActivity.STATE_FUNC_PANEL);
+    setEditState(BaseActivity.EDIT_STATE_FUNC);
   }
 
   /**
@@ -845,7 +845,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
             CropView cropView = new CropView(getApplicationContext(), uri, topInsetPx, bottomInsetPx);
             cropView.setOnCropBarClickListner(new CropView.OnCropBarClickListener() {
               @Override
-              public void onConfirmClick(Bitmap croppedBitmap) {
+              public void onCropDone(Bitmap croppedBitmap) {
                 // The crop view is dismissed before the result is checked, so a null or recycled
                 // bitmap still closes it and leaves the photo unchanged.
                 cropView.dismiss(PAAbsCollageActivity.this);
@@ -867,7 +867,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
               }
 
               @Override
-              public void onCancelClick() {
+              public void onCancel() {
                 cropView.dismiss(PAAbsCollageActivity.this);
               }
 

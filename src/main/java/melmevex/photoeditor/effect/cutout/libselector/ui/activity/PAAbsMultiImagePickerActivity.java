@@ -283,7 +283,7 @@ public abstract class PAAbsMultiImagePickerActivity extends BaseActivity
 
 		updateSelectionCount();
 
-		if (isEdgeToEdgeEnabled()) {
+		if (isEdgeToEdge()) {
 			View topBar = findViewById(R.id.top_bar);
 			View bottomLayout = findViewById(R.id.bottom_container);
 			// The listener is attached to the top bar but also pads the bottom container and the
@@ -331,15 +331,15 @@ public abstract class PAAbsMultiImagePickerActivity extends BaseActivity
 	}
 
 	private WindowInsetsCompat applyWindowInsets(View topToolbar, View bottomContainer, View v, WindowInsetsCompat insets) {
-		Insets statusInsets = insets.f(WindowInsetsCompat.Type.f());
-		Insets navInsets = insets.f(WindowInsetsCompat.Type.e());
+		Insets statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+		Insets navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
 		topToolbar.setPadding(0, statusInsets.top, 0, 0);
 		bottomContainer.setPadding(0, 0, 0, navInsets.bottom);
 
 		// The album list keeps 5 dp at the top, and 5 dp plus the navigation bar height at the
 		// bottom.
-		bucketList.setPadding(0, DensityUtils.dpToPx(getApplicationContext(), 5f), 0, navInsets.bottom + DensityUtils.dpToPx(getApplicationContext(), 5f));
+		bucketList.setPadding(0, DensityUtils.dp2px(getApplicationContext(), 5f), 0, navInsets.bottom + DensityUtils.dp2px(getApplicationContext(), 5f));
 
 		return insets;
 	}

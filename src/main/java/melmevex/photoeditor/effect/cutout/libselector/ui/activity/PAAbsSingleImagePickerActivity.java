@@ -187,19 +187,19 @@ public abstract class PAAbsSingleImagePickerActivity extends BaseActivity
 		bucketAdapter.setListener(this);
 		bucketList.setAdapter(bucketAdapter);
 
-		if (isEdgeToEdgeEnabled()) {
+		if (isEdgeToEdge()) {
 			View topBar = findViewById(R.id.top_bar);
 			// Besides the top bar, this pads the photo grid by 6.5 dp on the sides, and 6.5 dp
 			// plus the navigation bar height at the bottom, so the last row can scroll clear of
 			// the bar.
 			ViewCompat.setOnApplyWindowInsetsListener(topBar, (view, insets) -> {
-				Insets statusInsets = insets.f(WindowInsetsCompat.Type.f());
-				Insets navInsets = insets.f(WindowInsetsCompat.Type.e());
+				Insets statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+				Insets navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 				topBar.setPadding(0, statusInsets.top, 0, 0);
 
-				int padding = DensityUtils.dpToPx(getApplicationContext(), 6.5F);
+				int padding = DensityUtils.dp2px(getApplicationContext(), 6.5F);
 				photoList.setPadding(padding, 0, padding, navInsets.bottom + padding);
-				bucketList.setPadding(0, DensityUtils.dpToPx(getApplicationContext(), 5f), 0, navInsets.bottom + DensityUtils.dpToPx(getApplicationContext(), 5f));
+				bucketList.setPadding(0, DensityUtils.dp2px(getApplicationContext(), 5f), 0, navInsets.bottom + DensityUtils.dp2px(getApplicationContext(), 5f));
 				return insets;
 			});
 		}

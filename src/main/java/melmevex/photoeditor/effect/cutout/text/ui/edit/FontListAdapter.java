@@ -1,6 +1,6 @@
 package melmevex.photoeditor.effect.cutout.text.ui.edit;
 
-import resource.FontData;
+import res.FontData;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,11 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import font.FontItem;
 import font.FontManager;
 
-import melmevex.photoeditor.effect.cutout.libcommon.R$string;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
-import melmevex.photoeditor.effect.cutout.libtext.R$color;
-import melmevex.photoeditor.effect.cutout.libtext.R$id;
-import melmevex.photoeditor.effect.cutout.libtext.R$layout;
+import melmevex.photoeditor.effect.cutout.libtext.R;
 
 import listener.FontAdapterBase;
 
@@ -38,7 +35,7 @@ public class FontListAdapter extends RecyclerView.Adapter implements FontAdapter
 
     public FontListAdapter(Context context) {
         this.context = context;
-        this.appName = context.getResources().getString(R$string.app_name);
+        this.appName = context.getResources().getString(melmevex.photoeditor.effect.cutout.libcommon.R.string.app_name);
         this.fonts = FontManager.loadFonts(context);
     }
 
@@ -48,7 +45,7 @@ public class FontListAdapter extends RecyclerView.Adapter implements FontAdapter
      */
     public void bindFontItem(FontViewHolder holder, int index) {
         final FontItem font = (FontItem)fonts.get(index);
-        final int color = selectedIndex == index ? context.getResources().getColor(R$color.color_font_selected) : context.getResources().getColor(R$color.color_font_normal);
+        final int color = selectedIndex == index ? context.getResources().getColor(R.color.color_font_selected) : context.getResources().getColor(R.color.color_font_normal);
         holder.fontNameView.setTypeface(font.getTypeface());
         holder.fontNameView.setTextColor(color);
 
@@ -57,7 +54,7 @@ public class FontListAdapter extends RecyclerView.Adapter implements FontAdapter
 
     @Override
     public FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(context).inflate(R$layout.abc_item_font_list, parent, false);
+        final View view = LayoutInflater.from(context).inflate(R.layout.abc_item_font_list, parent, false);
         final FontViewHolder holder = new FontViewHolder(view);
         // Each row shows the app name as sample text, set once when the row is created. Binding
         // changes only the typeface, colour and lock flag.
@@ -77,10 +74,10 @@ public class FontListAdapter extends RecyclerView.Adapter implements FontAdapter
         final int oldIndex = selectedIndex;
         selectedIndex = index;
         if (oldIndex >= 0) {
-            j(oldIndex);
+            notifyItemChanged(oldIndex);
         }
         if (selectedIndex >= 0) {
-            j(selectedIndex);
+            notifyItemChanged(selectedIndex);
         }
     }
 
@@ -121,8 +118,8 @@ public class FontListAdapter extends RecyclerView.Adapter implements FontAdapter
 
         FontViewHolder(View v) {
             super(v);
-            fontNameView = v.findViewById(R$id.font_name);
-            lockFlagView = v.findViewById(R$id.txt_lock_flag_view);
+            fontNameView = v.findViewById(R.id.font_name);
+            lockFlagView = v.findViewById(R.id.txt_lock_flag_view);
             v.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onItemClick(v);
@@ -131,7 +128,7 @@ public class FontListAdapter extends RecyclerView.Adapter implements FontAdapter
         }
 
         private void onItemClick(View v) {
-            final int fontIndex = j();
+            final int fontIndex = getAdapterPosition();
             // Clicks are ignored while the list is null or when the index falls outside the
             // current list.
             if (fonts == null || fontIndex < 0 || fontIndex >= fonts.size()) {

@@ -1,14 +1,14 @@
 package melmevex.photoeditor.effect.cutout.text.ui.edit;
 
-import E2.FontData;
+import res.FontData;
 
-import T2.FontItem;
+import font.FontItem;
 
-import H2.FontAdapterBase;
+import listener.FontAdapterBase;
 
-import U2.TextDrawer;
+import drawer.TextDrawer;
 
-import Z2.DensityUtils;
+import util.DensityUtils;
 
 import android.content.Context;
 import android.os.Build;
@@ -115,12 +115,12 @@ public class TextEditLayout extends FrameLayout {
         fontAdapter.setEditText(editText);
         fontAdapter.setOnFontSelectListener(new FontListAdapter.OnFontSelectListener() {
             @Override
-            public void onFontSelected(FontItem item) {
+            public void onLockedFontClicked(FontItem item) {
                 showVipTipFor(item, fontAdapter);
             }
 
             @Override
-            public void onFontTipDismissed(FontItem item) {
+            public void onFontSelected(FontItem item) {
                 dismissVipTip();
             }
         });
@@ -145,9 +145,9 @@ public class TextEditLayout extends FrameLayout {
     }
 
     private WindowInsetsCompat applyWindowInsets(View linearLayout1, View v, WindowInsetsCompat insets) {
-        Insets imeInsets = insets.f(WindowInsetsCompat.Type.e());
-        fontList.setPadding(0, 0, 0, imeInsets.d);
-        linearLayout1.setPadding(0, 0, 0, imeInsets.d);
+        Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+        fontList.setPadding(0, 0, 0, imeInsets.bottom);
+        linearLayout1.setPadding(0, 0, 0, imeInsets.bottom);
         // The insets are returned as received, not consumed.
         return insets;
     }

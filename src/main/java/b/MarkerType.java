@@ -1,7 +1,0 @@
-package b;
-
-/**
- * Marker interface with no methods of its own.
- */
-public interface MarkerType extends SdkComponent {
-}

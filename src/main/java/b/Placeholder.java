@@ -1,7 +1,0 @@
-package b;
-
-/**
- * Final class with no members, so it holds no state or behaviour.
- */
-public final class Placeholder {
-}

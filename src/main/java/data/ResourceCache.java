@@ -1,0 +1,6 @@
+package data;
+
+public abstract class ResourceCache {
+    public static void load() {
+    }
+}

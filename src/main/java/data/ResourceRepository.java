@@ -1,0 +1,6 @@
+package data;
+
+public abstract class ResourceRepository {
+    public static void load() {
+    }
+}

@@ -1,0 +1,9 @@
+package internal;
+
+public abstract class Preconditions {
+    public static void checkNotNull(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+}

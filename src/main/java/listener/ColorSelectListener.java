@@ -1,0 +1,5 @@
+package listener;
+
+public interface ColorSelectListener {
+    void onColorSelected(int color);
+}

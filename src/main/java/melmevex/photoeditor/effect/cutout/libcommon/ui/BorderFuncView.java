@@ -1,0 +1,34 @@
+package melmevex.photoeditor.effect.cutout.libcommon.ui;
+
+import android.content.Context;
+
+import res.BorderRes;
+
+/**
+ * The border panel: the colour and width of the border.
+ */
+public class BorderFuncView extends FuncView {
+    public interface OnFreeStyleFuncBorderViewListener {
+        void onBorderColorChanged(BorderRes borderRes);
+
+        void onBorderWidthChanged(int progress);
+    }
+
+    private OnFreeStyleFuncBorderViewListener listener;
+
+    public BorderFuncView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    public void setOnFreeStyleFuncBorderViewListener(OnFreeStyleFuncBorderViewListener listener) {
+        this.listener = listener;
+    }
+
+    public void initData() {
+    }
+}

@@ -1,0 +1,25 @@
+package melmevex.photoeditor.effect.cutout.libcommon.ui;
+
+import android.content.Context;
+
+import graffiti.GraffitiView;
+
+/**
+ * The drawing panel: the colour and width of the strokes drawn on the GraffitiView.
+ */
+public class GraffitiFuncView extends FuncView {
+    private GraffitiView graffitiView;
+
+    public GraffitiFuncView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    public void setGraffitiView(GraffitiView graffitiView) {
+        this.graffitiView = graffitiView;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Google Play Billing (com.android.billingclient), which no registry here serves: only what the app calls. */
+package com.android.billingclient.api;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, java.util.List<Purchase> purchases);
+}
