@@ -1,5 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libcollage.ui;
 
+import melmevex.photoeditor.effect.cutout.libcollage.R;
 import android.content.Context;
 
 import melmevex.photoeditor.effect.cutout.libcommon.ui.FuncView;
@@ -22,7 +23,7 @@ public class CollageAdjustView extends FuncView {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.abc_view_collage_adjust;
     }
 
     public void setOnCollageAdjustListener(OnCollageAdjustListener listener) {

@@ -1,5 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libcollage.ui;
 
+import melmevex.photoeditor.effect.cutout.libcollage.R;
 import android.content.Context;
 
 import app.collage.CollageBuilder;
@@ -25,7 +26,7 @@ public class CollageTemplateView extends FuncView {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.abc_view_collage_template;
     }
 
     public void setOnTemplateListener(OnTemplateListener listener) {

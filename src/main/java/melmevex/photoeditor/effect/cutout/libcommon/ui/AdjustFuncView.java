@@ -1,5 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libcommon.ui;
 
+import melmevex.photoeditor.effect.cutout.libcommon.R;
 import android.content.Context;
 import android.view.MotionEvent;
 
@@ -24,7 +25,7 @@ public class AdjustFuncView extends FuncView {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.abc_view_func_square_adjust;
     }
 
     public void setOnAdjustListener(OnAdjustListener listener) {

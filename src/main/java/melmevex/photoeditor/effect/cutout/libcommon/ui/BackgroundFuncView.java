@@ -1,5 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libcommon.ui;
 
+import melmevex.photoeditor.effect.cutout.libcommon.R;
 import android.content.Context;
 
 import melmevex.photoeditor.effect.cutout.libcommon.vip.PAVipTipView;
@@ -32,7 +33,7 @@ public class BackgroundFuncView extends FuncView {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.abc_view_func_bg;
     }
 
     public void setVipTipView(PAVipTipView vipTipView) {

@@ -1,5 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libcommon.ui;
 
+import melmevex.photoeditor.effect.cutout.libcommon.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -32,7 +33,7 @@ public class BlurFuncView extends FuncView {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.abc_view_func_blur;
     }
 
     public void setOnFuncBlurViewListener(OnFuncBlurViewListener listener) {

@@ -1,5 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libcommon.ui;
 
+import melmevex.photoeditor.effect.cutout.libcommon.R;
 import android.content.Context;
 
 import res.BorderRes;
@@ -22,7 +23,7 @@ public class BorderFuncView extends FuncView {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.abc_view_func_border;
     }
 
     public void setOnFreeStyleFuncBorderViewListener(OnFreeStyleFuncBorderViewListener listener) {

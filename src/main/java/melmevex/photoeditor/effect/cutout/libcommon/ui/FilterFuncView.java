@@ -1,5 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libcommon.ui;
 
+import melmevex.photoeditor.effect.cutout.libcommon.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
@@ -33,7 +34,7 @@ public class FilterFuncView extends FuncView {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.abc_view_func_filter;
     }
 
     public void setVipTipView(PAVipTipView vipTipView) {

@@ -1,5 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libcommon.ui;
 
+import melmevex.photoeditor.effect.cutout.libcommon.R;
 import android.content.Context;
 import android.view.MotionEvent;
 
@@ -28,7 +29,7 @@ public class FrameFuncView extends FuncView {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.abc_view_func_frame;
     }
 
     public void setVipTipView(PAVipTipView vipTipView) {

@@ -1,5 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libcommon.ui;
 
+import melmevex.photoeditor.effect.cutout.libcommon.R;
 import android.content.Context;
 
 import graffiti.GraffitiView;
@@ -16,7 +17,7 @@ public class GraffitiFuncView extends FuncView {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.abc_view_func_graffiti;
     }
 
     public void setGraffitiView(GraffitiView graffitiView) {

@@ -1,5 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libcommon.ui;
 
+import melmevex.photoeditor.effect.cutout.libcommon.R;
 import android.content.Context;
 
 import res.AspectRatio;
@@ -21,7 +22,7 @@ public class RatioFuncView extends FuncView {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.abc_view_func_ratio;
     }
 
     public void setOnScaleListener(OnScaleListener listener) {

@@ -1,5 +1,6 @@
 package melmevex.photoeditor.effect.cutout.libcommon.ui;
 
+import melmevex.photoeditor.effect.cutout.libcommon.R;
 import android.content.Context;
 
 import melmevex.photoeditor.effect.cutout.libcommon.vip.PAVipTipView;
@@ -23,7 +24,7 @@ public class StickerFuncView extends FuncView {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.abc_view_func_sticker;
     }
 
     public void setVipTipView(PAVipTipView vipTipView) {
