@@ -1,33 +1,23 @@
 package layout;
 
 import android.graphics.Bitmap;
-import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
 import drawer.CollageImageDrawer;
 
 /**
- * One cell of a collage template: its rectangle as a fraction of the template, its shape where it
- * has one, and the drawer that shows its photo.
+ * One cell of a collage template: its rectangle as a fraction of the template, and the drawer that
+ * shows its photo.
  */
 public class LayoutItem {
     private final RectF fraction = new RectF();
-    private Path shape;
     private LayoutConfig config;
     private CollageImageDrawer drawer;
     private Bitmap bitmap;
 
     public RectF getFraction() {
         return fraction;
-    }
-
-    public void setShape(Path shape) {
-        this.shape = shape;
-    }
-
-    public Path getShape() {
-        return shape;
     }
 
     public void setConfig(LayoutConfig config) {
@@ -50,13 +40,33 @@ public class LayoutItem {
         this.bitmap = bitmap;
     }
 
-    /**
-     * The cell's rectangle at the config's current size and spacing.
-     */
-    public Rect getRect() {
-        return new Rect();
+    public Bitmap getBitmap() {
+        return bitmap;
     }
 
+    /**
+     * The cell's rectangle at the config's current size: an edge on the template's border keeps
+     * the outer width from it, an edge inside keeps half the inner width from its neighbour.
+     */
+    public Rect getRect() {
+        if (config == null) {
+            return new Rect();
+        }
+        int w = config.getBaseWidth();
+        int h = config.getBaseHeight();
+        float outer = config.getOuterWidth();
+        float half = config.getInnerWidth() / 2f;
+        return new Rect(Math.round(fraction.left * w + (fraction.left <= 0 ? outer : half)),
+                Math.round(fraction.top * h + (fraction.top <= 0 ? outer : half)),
+                Math.round(fraction.right * w - (fraction.right >= 1 ? outer : half)),
+                Math.round(fraction.bottom * h - (fraction.bottom >= 1 ? outer : half)));
+    }
+
+    /**
+     * Drops the photo and the drawer that a former use of this cell left.
+     */
     public void reset() {
+        drawer = null;
+        bitmap = null;
     }
 }

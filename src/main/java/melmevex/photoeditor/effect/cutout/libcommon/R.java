@@ -875,6 +875,13 @@ public final class R {
         public static int vip_banner = 2131231511;
 
         public static int vip_top_banner = 2131231512;
+
+        // The single-photo bar's toning and reset actions.
+        public static int btn_grayscale = 0x7f080b80;
+
+        public static int btn_reset = 0x7f080b81;
+
+        public static int btn_sepia = 0x7f080b82;
     }
 
     /**
