@@ -1,6 +1,8 @@
 package adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import melmevex.photoeditor.effect.cutout.libcommon.R;
 import melmevex.photoeditor.effect.cutout.libselector.media.PAMedia;
 
 /**
@@ -42,11 +45,21 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException();
+        View view = LayoutInflater.from(context).inflate(R.layout.abc_item_selected_photo_list, parent, false);
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+        };
+        view.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onPhotoDeselected(items.get(position), position);
+            }
+        });
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        SinglePhotoAdapter.showPhoto(context, items.get(position), holder.itemView.findViewById(R.id.icon));
     }
 
     @Override

@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import mediastore.MediaStoreProvider;
+
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -34,6 +36,7 @@ public class StartApp {
      * The launcher activity of the manifest, created, started and resumed.
      */
     public static Activity launch() throws Exception {
+        MediaStoreProvider.register();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);

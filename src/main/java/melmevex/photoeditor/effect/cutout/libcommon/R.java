@@ -1050,6 +1050,8 @@ public final class R {
 
         public static int album = 2131755049;
 
+        public static int album_all = 2131757440;
+
         public static int album_denied_tip = 2131755050;
 
         public static int album_limit_tip = 2131755051;

@@ -37,6 +37,9 @@ public class PAFreestylePhotoPickerActivity extends PAAbsMultiImagePickerActivit
                 source.setName(imageItem.getDisplayName());
                 source.setThumbnailUri(imageItem.getThumbnailUri());
                 source.setOrder(0);
+                source.setType(0);
+                source.setPath(imageItem.getPath());
+                source.setSourceId(imageItem.getThumbnailUri());
                 sources.add(source);
             }
         }

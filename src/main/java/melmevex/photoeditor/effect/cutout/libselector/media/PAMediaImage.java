@@ -57,6 +57,10 @@ public class PAMediaImage extends PAMedia {
 		this.thumbnailUri = thumbnailUri;
 	}
 
+	public void setBucketId(String bucketId) {
+		this.bucketId = bucketId;
+	}
+
 	public void setWidth(int width) {
 		this.width = width;
 	}
