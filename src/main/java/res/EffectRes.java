@@ -7,22 +7,13 @@ import effect.EffectLayer;
 /**
  * A listed effect: its name, whether it is for VIP users, and the layer that applies it.
  */
-public abstract class EffectRes {
-    private final String name;
-    private final boolean vip;
-
+public abstract class EffectRes extends FontData {
     protected EffectRes(String name, boolean vip) {
-        this.name = name;
-        this.vip = vip;
+        super(name, vip);
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public boolean isVip() {
-        return vip;
-    }
-
+    /**
+     * A new layer that applies this effect at its current intensity.
+     */
     public abstract EffectLayer createLayer(Context context);
 }

@@ -2,16 +2,19 @@ package res;
 
 import android.content.Context;
 
+import effect.ColorMatrixLayer;
 import effect.EffectLayer;
 
 /**
- * A colour filter. Its intensity is a percentage.
+ * A colour filter, a 4x5 colour matrix. Its intensity is a percentage.
  */
 public class FilterOption extends EffectRes {
-    private int intensity;
+    private final float[] matrix;
+    private int intensity = 100;
 
-    public FilterOption(String name, boolean vip) {
+    public FilterOption(String name, boolean vip, float[] matrix) {
         super(name, vip);
+        this.matrix = matrix;
     }
 
     public int getIntensity() {
@@ -24,6 +27,8 @@ public class FilterOption extends EffectRes {
 
     @Override
     public EffectLayer createLayer(Context context) {
-        return new EffectLayer();
+        EffectLayer layer = new ColorMatrixLayer(matrix);
+        layer.setIntensity(intensity / 100f);
+        return layer;
     }
 }

@@ -5,12 +5,25 @@ package res;
  */
 public class FontData {
     private final String name;
+    private final boolean vip;
 
     public FontData(String name) {
+        this(name, false);
+    }
+
+    public FontData(String name, boolean vip) {
         this.name = name;
+        this.vip = vip;
     }
 
     public String getName() {
         return name;
+    }
+
+    /**
+     * Whether only VIP users may use it.
+     */
+    public boolean isVip() {
+        return vip;
     }
 }

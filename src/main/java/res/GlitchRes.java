@@ -3,15 +3,18 @@ package res;
 import android.content.Context;
 
 import effect.EffectLayer;
+import effect.GlitchLayer;
 
 /**
- * A glitch overlay. Its intensity runs from 0 to 1.
+ * A glitch overlay of one kind (GlitchLayer's constants). Its intensity runs from 0 to 1.
  */
 public class GlitchRes extends EffectRes {
-    private float intensity;
+    private final int kind;
+    private float intensity = 1f;
 
-    public GlitchRes(String name, boolean vip) {
+    public GlitchRes(String name, boolean vip, int kind) {
         super(name, vip);
+        this.kind = kind;
     }
 
     public float getIntensity() {
@@ -24,6 +27,8 @@ public class GlitchRes extends EffectRes {
 
     @Override
     public EffectLayer createLayer(Context context) {
-        return new EffectLayer();
+        EffectLayer layer = new GlitchLayer(kind);
+        layer.setIntensity(intensity);
+        return layer;
     }
 }

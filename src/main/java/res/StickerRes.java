@@ -3,27 +3,20 @@ package res;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import data.ResourceCache;
+
 /**
- * A sticker picture.
+ * A sticker picture under assets.
  */
-public class StickerRes {
-    private final String name;
-    private final boolean vip;
+public class StickerRes extends FontData {
+    private final String assetPath;
 
-    public StickerRes(String name, boolean vip) {
-        this.name = name;
-        this.vip = vip;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isVip() {
-        return vip;
+    public StickerRes(String name, boolean vip, String assetPath) {
+        super(name, vip);
+        this.assetPath = assetPath;
     }
 
     public Bitmap getBitmap(Context context) {
-        return null;
+        return ResourceCache.getAssetBitmap(context, assetPath);
     }
 }

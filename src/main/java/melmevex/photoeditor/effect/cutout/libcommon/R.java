@@ -1446,6 +1446,8 @@ public final class R {
         public static int zoom_in = 2131755436;
 
         public static int zoom_out = 2131755437;
+
+        public static int vip_tip_describe = 0x7f100b00;
     }
 
     /**

@@ -590,13 +590,13 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
         // showGlitch may have returned early if another panel was open. The tab is still switched
         // on the existing view.
         if (glitchView != null) glitchView.showGlitchTab();
-        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("squa_leakclk",null);
+        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("squa_glchclk",null);
     }
 
     private void onLeakClicked() {
         showGlitch(true);
         if (glitchView != null) glitchView.showLeakTab();
-        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("squa_glchclk",null);
+        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("squa_leakclk",null);
     }
 
     private void onTextClicked() {
