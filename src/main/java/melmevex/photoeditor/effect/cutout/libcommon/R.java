@@ -1057,6 +1057,8 @@ public final class R {
 
         public static int album = 2131755049;
 
+        public static int album_all = 2131757440;
+
         public static int album_denied_tip = 2131755050;
 
         public static int album_limit_tip = 2131755051;
@@ -1453,6 +1455,8 @@ public final class R {
         public static int zoom_in = 2131755436;
 
         public static int zoom_out = 2131755437;
+
+        public static int vip_tip_describe = 0x7f100b00;
     }
 
     /**
