@@ -24,5 +24,36 @@ public class AiEffectProcessor {
     }
 
     public void process(Context context, int promptResId, Bitmap bitmap, Uri uri, Callback callback) {
+        AiImageClient.request(context, promptResId, new AiImageClient.Outcome() {
+            @Override
+            public void onSuccess(Bitmap result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onImageFailure(String message) {
+                callback.onImageFailed(message);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                callback.onFailure(message);
+            }
+
+            @Override
+            public void onDownloadFailure() {
+                callback.onDoneFailed();
+            }
+
+            @Override
+            public void onNetworkError() {
+                callback.onNetworkError();
+            }
+
+            @Override
+            public void onLimitExceeded() {
+                callback.onMaxUseCount();
+            }
+        }, bitmap);
     }
 }

@@ -15,11 +15,11 @@ public abstract class RequestLimiter {
         // side effect; it never counts a request itself. Call it before incrementRequestCount so a
         // new day's first request is not added to the old count.
         java.util.Calendar rightNow = Calendar.getInstance();
-        // MONTH is zero-based, hence the +1. The parts are joined without padding or separator, so
-        // month 3, day 5 gives the year followed by "35". Calendar.getInstance uses the default
+        // MONTH is zero-based, hence the +1. The parts are joined by dashes, so month 3, day 5
+        // gives the year followed by "-3-5". Calendar.getInstance uses the default
         // time zone, so the day changes at local midnight.
         String today = "" + (rightNow.get(Calendar.YEAR))
-                + (1 + rightNow.get(Calendar.MONTH))
+                + "-" + (1 + rightNow.get(Calendar.MONTH)) + "-"
                 + (rightNow.get(Calendar.DAY_OF_MONTH));
         AppLog.log("AD_TEST","current date is: " + today);
         String requestDate = PrefsUtils.getString(context,"doubao_model",

@@ -45,6 +45,10 @@ public final class TestStore {
         reset(context);
         own(BillingClient.Store.WEEK_SUB);
         VipManager.init(context);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The purchases are looked up on a worker thread, whose answer comes back on the main one.
+        for (int i = 0; i < 1000 && !VipManager.isVip(); i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -34,6 +34,7 @@ public class StartApp {
      * The launcher activity of the manifest, created, started and resumed.
      */
     public static Activity launch() throws Exception {
+        aiservice.AiImageServiceStandIn.start(RuntimeEnvironment.getApplication());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);

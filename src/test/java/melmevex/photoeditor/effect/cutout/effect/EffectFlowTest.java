@@ -1,0 +1,269 @@
+package melmevex.photoeditor.effect.cutout.effect;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.TestStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import melmevex.photoeditor.effect.cutout.R;
+import melmevex.photoeditor.effect.cutout.StartApp;
+import melmevex.photoeditor.effect.cutout.libcommon.imageview.PAImageView;
+import melmevex.photoeditor.effect.cutout.libcommon.vip.PANewVipActivity;
+import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
+import melmevex.photoeditor.effect.cutout.ui.PAShareActivity;
+import app.effect.RequestLimiter;
+import effect.AiImageClient;
+import util.PrefsUtils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The AI effects from the home screen's effect button to a saved and shared result, with the
+ * stand-in of the AI image service running.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class EffectFlowTest {
+    static final int RED = Color.rgb(200, 30, 30);
+    static final int GREEN = Color.rgb(30, 200, 30);
+    static final int BLUE = Color.rgb(30, 30, 200);
+    Application app;
+    Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        TestStore.makeVip(app);
+        home = StartApp.launch();
+    }
+
+    /** The catalogue, opened from the home screen. */
+    static PAEffectMainActivity catalogue(Activity home) {
+        home.findViewById(R.id.btn_effect).performClick();
+        return next(PAEffectMainActivity.class);
+    }
+
+    /** Builds the last started activity of the type, skipping others started before it. */
+    static <T extends Activity> T next(Class<T> type) {
+        Intent intent = started(type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent started(Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** A photo file: the left half in one colour, the right half in another. */
+    static Uri photo(int w, int h, int left, int right) throws Exception {
+        int[] pixels = new int[w * h];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = i % w < w / 2 ? left : right;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Taps a photo slot: the AI picker opens with the slot's action; the pick is sent as it sends it. */
+    static void pick(Activity screen, int slotId, Uri uri) {
+        screen.findViewById(slotId).performClick();
+        Intent picker = started(PAEffectImagePickerActivity.class);
+        Intent result = new Intent(picker.getAction()).putExtra("key_image_uri", uri);
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static Bitmap result(Activity process) throws InterruptedException {
+        PAImageView preview = process.findViewById(R.id.iv_preview);
+        waitUntil(() -> preview.getBitmap() != null);
+        return preview.getBitmap();
+    }
+
+    /** Saves the shown result: a PNG in the app's photo folder, handed to the share screen. */
+    static void saveAndShare(Activity process, Bitmap result) throws Exception {
+        process.findViewById(R.id.btn_save).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        File file = new File(started(PAShareActivity.class).getStringExtra("key_share_file_path"));
+        byte[] head = new byte[4];
+        try (InputStream in = new FileInputStream(file)) {
+            assertEquals(4, in.read(head));
+        }
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
+        assertTrue(file.getPath().contains("DCIM"));
+        try (InputStream in = new FileInputStream(file)) {
+            assertTrue(BitmapFactory.decodeStream(in).sameAs(result));
+        }
+    }
+
+    /**
+     * The photo at x0 of the result, changed by one tint: the tint alters each half, and the
+     * halves keep half their difference in each colour channel.
+     */
+    static void assertComputedFrom(Bitmap result, int x0, int left, int right) {
+        int a = result.getPixel(x0 + 5, 5);
+        int b = result.getPixel(x0 + 35, 5);
+        assertNotEquals(left, a);
+        for (int shift : new int[]{16, 8, 0}) {
+            int half = (((left >> shift) & 255) - ((right >> shift) & 255)) / 2;
+            assertEquals(half, ((a >> shift) & 255) - ((b >> shift) & 255), 1);
+        }
+    }
+
+    PAEffectPreviewActivity preview(int row, int item) {
+        PAEffectMainActivity main = catalogue(home);
+        LinearLayout rows = main.findViewById(R.id.cartoon_style_group_container);
+        RecyclerView list = rows.getChildAt(row).findViewById(R.id.list_cartoon_style);
+        list.getChildAt(item).performClick();
+        return next(PAEffectPreviewActivity.class);
+    }
+
+    @Test
+    public void cataloguePreviewAndOnePhotoEffectSavedAndShared() throws Exception {
+        PAEffectMainActivity main = catalogue(home);
+        LinearLayout rows = main.findViewById(R.id.cartoon_style_group_container);
+        // 12 rows of effects, the baby banner after the ninth.
+        assertEquals(13, rows.getChildCount());
+        assertNotNull(rows.getChildAt(9).findViewById(R.id.btn_baby_generator));
+        TextView firstName = rows.getChildAt(0).findViewById(R.id.txt_cartoon_style_group_name);
+        assertEquals("Popular", firstName.getText().toString());
+        RecyclerView popular = rows.getChildAt(0).findViewById(R.id.list_cartoon_style);
+        popular.getChildAt(0).performClick();
+        Intent open = started(PAEffectPreviewActivity.class);
+        assertEquals(0xFF16000, open.getIntExtra("key_group_id", 0));
+        assertEquals(0xFF16001, open.getIntExtra("key_magic_id", 0));
+
+        PAEffectPreviewActivity preview = Robolectric.buildActivity(PAEffectPreviewActivity.class, open).setup().get();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.txt_choose_photo).getVisibility());
+        TextView go = preview.findViewById(R.id.btn_continue);
+        go.performClick();
+        assertEquals(app.getString(R.string.effect_no_pick_photo_tip), ShadowToast.getTextOfLatestToast());
+        pick(preview, R.id.btn_add_one_photo, photo(40, 30, RED, GREEN));
+        assertTrue(go.isSelected());
+        go.performClick();
+
+        PAEffectProcessActivity process = next(PAEffectProcessActivity.class);
+        Bitmap result = result(process);
+        assertEquals(40, result.getWidth());
+        assertComputedFrom(result, 0, RED, GREEN);
+        saveAndShare(process, result);
+    }
+
+    @Test
+    public void twoPhotoEffect() throws Exception {
+        // Polaroid Style's first item takes two photos.
+        PAEffectPreviewActivity preview = preview(4, 0);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.txt_choose_two_photo).getVisibility());
+        pick(preview, R.id.btn_add_photo1, photo(40, 30, RED, GREEN));
+        pick(preview, R.id.btn_add_photo2, photo(40, 20, BLUE, RED));
+        preview.findViewById(R.id.btn_continue).performClick();
+
+        PAEffectProcessActivity process = next(PAEffectProcessActivity.class);
+        Bitmap result = result(process);
+        assertEquals(80, result.getWidth());
+        assertEquals(30, result.getHeight());
+        assertComputedFrom(result, 0, RED, GREEN);
+        assertComputedFrom(result, 40, BLUE, RED);
+        saveAndShare(process, result);
+    }
+
+    @Test
+    public void userWhoIsNotVipReachesThePaywall() throws Exception {
+        TestStore.reset(app);
+        waitUntil(() -> !VipManager.isVip());
+        PAEffectPreviewActivity preview = preview(1, 0);
+        pick(preview, R.id.btn_add_one_photo, photo(40, 30, RED, GREEN));
+        preview.findViewById(R.id.btn_continue).performClick();
+        started(PANewVipActivity.class);
+        assertEquals("eft_toon", VipManager.sourcePrefix);
+    }
+
+    PAEffectProcessActivity process() throws Exception {
+        PAEffectPreviewActivity preview = preview(0, 0);
+        pick(preview, R.id.btn_add_one_photo, photo(40, 30, RED, GREEN));
+        preview.findViewById(R.id.btn_continue).performClick();
+        return next(PAEffectProcessActivity.class);
+    }
+
+    @Test
+    public void serverDownGivesTheNetworkTipAndRetryWorks() throws Exception {
+        String address = PrefsUtils.getString(app, AiImageClient.PREFS_FILE, AiImageClient.KEY_ADDRESS);
+        int freePort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            freePort = socket.getLocalPort();
+        }
+        PrefsUtils.putString(app, AiImageClient.PREFS_FILE, AiImageClient.KEY_ADDRESS, "http://localhost:" + freePort);
+        PAEffectProcessActivity process = process();
+        TextView button = process.findViewById(R.id.btn_save);
+        waitUntil(() -> app.getString(R.string.effect_retry).contentEquals(button.getText()));
+        assertEquals(app.getString(R.string.effect_process_network_error_tip), ShadowToast.getTextOfLatestToast());
+
+        PrefsUtils.putString(app, AiImageClient.PREFS_FILE, AiImageClient.KEY_ADDRESS, address);
+        button.performClick();
+        assertEquals(40, result(process).getWidth());
+    }
+
+    @Test
+    public void fiftyRequestsInADayGiveTheLimitTipWithoutARequest() throws Exception {
+        RequestLimiter.isDailyLimitReached(app);
+        PrefsUtils.putInt(app, "doubao_model", "request_count", 50);
+        PAEffectProcessActivity process = process();
+        TextView button = process.findViewById(R.id.btn_save);
+        waitUntil(() -> app.getString(R.string.effect_retry).contentEquals(button.getText()));
+        assertEquals(app.getString(melmevex.photoeditor.effect.cutout.libcommon.R.string.effect_process_exceed_max_use_count_tip),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(50, PrefsUtils.getInt(app, "doubao_model", "request_count"));
+    }
+}
