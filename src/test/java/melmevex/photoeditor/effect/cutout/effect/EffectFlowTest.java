@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.TestStore;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +45,7 @@ import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
 import melmevex.photoeditor.effect.cutout.ui.PAShareActivity;
 import app.effect.RequestLimiter;
 import effect.AiImageClient;
+import magiceffect.EffectProcessor;
 import util.PrefsUtils;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -198,7 +202,23 @@ public class EffectFlowTest {
         Bitmap result = result(process);
         assertEquals(40, result.getWidth());
         assertComputedFrom(result, 0, RED, GREEN);
+        assertEquals(1, PrefsUtils.getInt(app, "doubao_model", "request_count"));
+        View contrast = process.findViewById(R.id.btn_contrast);
+        contrast.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.VISIBLE, process.findViewById(R.id.ori_view).getVisibility());
+        contrast.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(View.VISIBLE, process.findViewById(R.id.iv_preview).getVisibility());
         saveAndShare(process, result);
+    }
+
+    @Test
+    public void anUnreadablePhotoAsksForAnotherAndCloses() {
+        PAEffectProcessActivity.useDualImage = false;
+        PAEffectProcessActivity.photoUri = Uri.parse("file:///nothing.png");
+        PAEffectProcessActivity process = Robolectric.buildActivity(PAEffectProcessActivity.class).setup().get();
+        assertTrue(process.isFinishing());
+        assertEquals(app.getString(melmevex.photoeditor.effect.cutout.libcommon.R.string.please_reselect_photo_tip),
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -265,5 +285,108 @@ public class EffectFlowTest {
         assertEquals(app.getString(melmevex.photoeditor.effect.cutout.libcommon.R.string.effect_process_exceed_max_use_count_tip),
                 ShadowToast.getTextOfLatestToast());
         assertEquals(50, PrefsUtils.getInt(app, "doubao_model", "request_count"));
+    }
+
+    /** Records how a request ended. */
+    static class Outcome implements EffectProcessor.Callback {
+        volatile String name;
+
+        public void onSuccess(Bitmap bitmap) {
+            name = "success";
+        }
+
+        public void onImageFailure(String message) {
+            name = "image failure";
+        }
+
+        public void onFailure(String message) {
+            name = "failure";
+        }
+
+        public void onDownloadFailure() {
+            name = "download failure";
+        }
+
+        public void onNetworkError() {
+            name = "network error";
+        }
+
+        public void onLimitExceeded() {
+            name = "limit";
+        }
+    }
+
+    String run(Bitmap photo) throws InterruptedException {
+        Outcome outcome = new Outcome();
+        new EffectProcessor().processImage(app, melmevex.photoeditor.effect.cutout.libcommon.R.string.filter_pixar, photo, null, outcome);
+        waitUntil(() -> outcome.name != null);
+        return outcome.name;
+    }
+
+    @Test
+    public void refusalsOfTheServiceAndALostResultHaveTheirOutcomes() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        assertEquals("success", run(photo));
+        assertEquals("image failure", run(null));
+        String address = PrefsUtils.getString(app, AiImageClient.PREFS_FILE, AiImageClient.KEY_ADDRESS);
+        PrefsUtils.putString(app, AiImageClient.PREFS_FILE, AiImageClient.KEY_ADDRESS, address + "/v0");
+        assertEquals("failure", run(photo));
+        // A service that points at a result that is not there.
+        HttpServer lost = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        lost.createContext("/", exchange -> {
+            byte[] answer = ("{\"url\": \"" + address + "/results/none.png\"}").getBytes();
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        lost.start();
+        PrefsUtils.putString(app, AiImageClient.PREFS_FILE, AiImageClient.KEY_ADDRESS, "http://localhost:" + lost.getAddress().getPort());
+        assertEquals("download failure", run(photo));
+        lost.stop(0);
+    }
+
+    PABabyMakerPreviewActivity babyMaker() {
+        catalogue(home).findViewById(R.id.btn_baby_generator).performClick();
+        return next(PABabyMakerPreviewActivity.class);
+    }
+
+    @Test
+    public void babyFromTwoParentsOrOnePhotoAsGirlOrBoy() throws Exception {
+        PABabyMakerPreviewActivity baby = babyMaker();
+        TextView go = baby.findViewById(R.id.btn_continue);
+        go.performClick();
+        assertEquals(app.getString(R.string.effect_no_pick_photo_tip), ShadowToast.getTextOfLatestToast());
+        pick(baby, R.id.btn_add_photo1, photo(40, 30, RED, GREEN));
+        pick(baby, R.id.btn_add_photo2, photo(40, 30, BLUE, RED));
+        go.performClick();
+        PABabyMakerProcessActivity process = next(PABabyMakerProcessActivity.class);
+        Bitmap twoParents = result(process);
+        assertEquals(80, twoParents.getWidth());
+        assertComputedFrom(twoParents, 0, RED, GREEN);
+        assertComputedFrom(twoParents, 40, BLUE, RED);
+        saveAndShare(process, twoParents);
+
+        baby.findViewById(R.id.txt_couple_photo).performClick();
+        pick(baby, R.id.btn_add_one_photo, photo(40, 30, RED, GREEN));
+        go.performClick();
+        Bitmap girl = result(next(PABabyMakerProcessActivity.class));
+        baby.findViewById(R.id.txt_male).performClick();
+        go.performClick();
+        Bitmap boy = result(next(PABabyMakerProcessActivity.class));
+        assertComputedFrom(girl, 0, RED, GREEN);
+        assertComputedFrom(boy, 0, RED, GREEN);
+        assertNotEquals(girl.getPixel(5, 5), boy.getPixel(5, 5));
+    }
+
+    @Test
+    public void babyMakerSendsAUserWhoIsNotVipToThePaywall() throws Exception {
+        TestStore.reset(app);
+        waitUntil(() -> !VipManager.isVip());
+        PABabyMakerPreviewActivity baby = babyMaker();
+        baby.findViewById(R.id.txt_couple_photo).performClick();
+        pick(baby, R.id.btn_add_one_photo, photo(40, 30, RED, GREEN));
+        baby.findViewById(R.id.btn_continue).performClick();
+        started(PANewVipActivity.class);
+        assertEquals("eft_baby", VipManager.sourcePrefix);
     }
 }
