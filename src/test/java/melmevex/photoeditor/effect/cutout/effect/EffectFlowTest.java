@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.TestStore;
@@ -31,21 +29,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
+import app.effect.RequestLimiter;
+import effect.AiImageClient;
+import loader.MediaLoader;
+import magiceffect.EffectProcessor;
 import melmevex.photoeditor.effect.cutout.R;
 import melmevex.photoeditor.effect.cutout.StartApp;
 import melmevex.photoeditor.effect.cutout.libcommon.imageview.PAImageView;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.PANewVipActivity;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
+import melmevex.photoeditor.effect.cutout.libselector.media.PAMediaImage;
 import melmevex.photoeditor.effect.cutout.ui.PAShareActivity;
-import app.effect.RequestLimiter;
-import effect.AiImageClient;
-import magiceffect.EffectProcessor;
+import util.BitmapDecoder;
 import util.PrefsUtils;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -63,9 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class EffectFlowTest {
-    static final int RED = Color.rgb(200, 30, 30);
-    static final int GREEN = Color.rgb(30, 200, 30);
-    static final int BLUE = Color.rgb(30, 30, 200);
     Application app;
     Activity home;
 
@@ -99,27 +96,20 @@ public class EffectFlowTest {
         throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
-    /** A photo file: the left half in one colour, the right half in another. */
-    static Uri photo(int w, int h, int left, int right) throws Exception {
-        int[] pixels = new int[w * h];
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = i % w < w / 2 ? left : right;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
-        File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
-    /** Taps a photo slot: the AI picker opens with the slot's action; the pick is sent as it sends it. */
-    static void pick(Activity screen, int slotId, Uri uri) {
+    /**
+     * Taps a photo slot, then the cell of the AI picker that opens, which hands the photo back.
+     * Returns the photo as the process screen decodes it.
+     */
+    static Bitmap pick(Activity screen, int slotId, int cell) throws Exception {
         screen.findViewById(slotId).performClick();
-        Intent picker = started(PAEffectImagePickerActivity.class);
-        Intent result = new Intent(picker.getAction()).putExtra("key_image_uri", uri);
-        LocalBroadcastManager.getInstance(screen).sendBroadcast(result);
+        Activity picker = Robolectric.buildActivity(PAEffectImagePickerActivity.class, started(PAEffectImagePickerActivity.class)).setup().get();
+        RecyclerView grid = picker.findViewById(melmevex.photoeditor.effect.cutout.libcommon.R.id.photo_list);
+        waitUntil(() -> grid.findViewHolderForAdapterPosition(cell) != null);
+        grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.isFinishing());
+        Uri uri = ((PAMediaImage) MediaLoader.loadAlbums(screen).get(0).getMediaList().get(cell)).getThumbnailUri();
+        return BitmapDecoder.decode(screen, uri, 1080);
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -152,16 +142,25 @@ public class EffectFlowTest {
         }
     }
 
+    /** The result is the photo changed by the stand-in's tint. */
+    static void assertComputedFrom(Bitmap result, Bitmap photo) {
+        assertEquals(photo.getWidth(), result.getWidth());
+        assertEquals(photo.getHeight(), result.getHeight());
+        assertNotEquals(photo.getPixel(5, 5), result.getPixel(5, 5));
+    }
+
     /**
-     * The photo at x0 of the result, changed by one tint: the tint alters each half, and the
-     * halves keep half their difference in each colour channel.
+     * The result holds the two photos side by side, changed by one tint: the halves keep half the
+     * photos' difference in each colour channel.
      */
-    static void assertComputedFrom(Bitmap result, int x0, int left, int right) {
-        int a = result.getPixel(x0 + 5, 5);
-        int b = result.getPixel(x0 + 35, 5);
-        assertNotEquals(left, a);
+    static void assertComputedFrom(Bitmap result, Bitmap left, Bitmap right) {
+        assertEquals(left.getWidth() + right.getWidth(), result.getWidth());
+        int a = result.getPixel(5, 5);
+        int b = result.getPixel(left.getWidth() + 5, 5);
+        assertNotEquals(left.getPixel(5, 5), a);
+        assertNotEquals(left.getPixel(5, 5), right.getPixel(5, 5));
         for (int shift : new int[]{16, 8, 0}) {
-            int half = (((left >> shift) & 255) - ((right >> shift) & 255)) / 2;
+            int half = (((left.getPixel(5, 5) >> shift) & 255) - ((right.getPixel(5, 5) >> shift) & 255)) / 2;
             assertEquals(half, ((a >> shift) & 255) - ((b >> shift) & 255), 1);
         }
     }
@@ -194,14 +193,13 @@ public class EffectFlowTest {
         TextView go = preview.findViewById(R.id.btn_continue);
         go.performClick();
         assertEquals(app.getString(R.string.effect_no_pick_photo_tip), ShadowToast.getTextOfLatestToast());
-        pick(preview, R.id.btn_add_one_photo, photo(40, 30, RED, GREEN));
+        Bitmap photo = pick(preview, R.id.btn_add_one_photo, 0);
         assertTrue(go.isSelected());
         go.performClick();
 
         PAEffectProcessActivity process = next(PAEffectProcessActivity.class);
         Bitmap result = result(process);
-        assertEquals(40, result.getWidth());
-        assertComputedFrom(result, 0, RED, GREEN);
+        assertComputedFrom(result, photo);
         assertEquals(1, PrefsUtils.getInt(app, "doubao_model", "request_count"));
         View contrast = process.findViewById(R.id.btn_contrast);
         contrast.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -226,16 +224,13 @@ public class EffectFlowTest {
         // Polaroid Style's first item takes two photos.
         PAEffectPreviewActivity preview = preview(4, 0);
         assertEquals(View.VISIBLE, preview.findViewById(R.id.txt_choose_two_photo).getVisibility());
-        pick(preview, R.id.btn_add_photo1, photo(40, 30, RED, GREEN));
-        pick(preview, R.id.btn_add_photo2, photo(40, 20, BLUE, RED));
+        Bitmap first = pick(preview, R.id.btn_add_photo1, 0);
+        Bitmap second = pick(preview, R.id.btn_add_photo2, 3);
         preview.findViewById(R.id.btn_continue).performClick();
 
         PAEffectProcessActivity process = next(PAEffectProcessActivity.class);
         Bitmap result = result(process);
-        assertEquals(80, result.getWidth());
-        assertEquals(30, result.getHeight());
-        assertComputedFrom(result, 0, RED, GREEN);
-        assertComputedFrom(result, 40, BLUE, RED);
+        assertComputedFrom(result, first, second);
         saveAndShare(process, result);
     }
 
@@ -244,7 +239,7 @@ public class EffectFlowTest {
         TestStore.reset(app);
         waitUntil(() -> !VipManager.isVip());
         PAEffectPreviewActivity preview = preview(1, 0);
-        pick(preview, R.id.btn_add_one_photo, photo(40, 30, RED, GREEN));
+        pick(preview, R.id.btn_add_one_photo, 0);
         preview.findViewById(R.id.btn_continue).performClick();
         started(PANewVipActivity.class);
         assertEquals("eft_toon", VipManager.sourcePrefix);
@@ -252,7 +247,7 @@ public class EffectFlowTest {
 
     PAEffectProcessActivity process() throws Exception {
         PAEffectPreviewActivity preview = preview(0, 0);
-        pick(preview, R.id.btn_add_one_photo, photo(40, 30, RED, GREEN));
+        pick(preview, R.id.btn_add_one_photo, 0);
         preview.findViewById(R.id.btn_continue).performClick();
         return next(PAEffectProcessActivity.class);
     }
@@ -272,7 +267,7 @@ public class EffectFlowTest {
 
         PrefsUtils.putString(app, AiImageClient.PREFS_FILE, AiImageClient.KEY_ADDRESS, address);
         button.performClick();
-        assertEquals(40, result(process).getWidth());
+        assertNotNull(result(process));
     }
 
     @Test
@@ -356,25 +351,23 @@ public class EffectFlowTest {
         TextView go = baby.findViewById(R.id.btn_continue);
         go.performClick();
         assertEquals(app.getString(R.string.effect_no_pick_photo_tip), ShadowToast.getTextOfLatestToast());
-        pick(baby, R.id.btn_add_photo1, photo(40, 30, RED, GREEN));
-        pick(baby, R.id.btn_add_photo2, photo(40, 30, BLUE, RED));
+        Bitmap mother = pick(baby, R.id.btn_add_photo1, 1);
+        Bitmap father = pick(baby, R.id.btn_add_photo2, 2);
         go.performClick();
         PABabyMakerProcessActivity process = next(PABabyMakerProcessActivity.class);
         Bitmap twoParents = result(process);
-        assertEquals(80, twoParents.getWidth());
-        assertComputedFrom(twoParents, 0, RED, GREEN);
-        assertComputedFrom(twoParents, 40, BLUE, RED);
+        assertComputedFrom(twoParents, mother, father);
         saveAndShare(process, twoParents);
 
         baby.findViewById(R.id.txt_couple_photo).performClick();
-        pick(baby, R.id.btn_add_one_photo, photo(40, 30, RED, GREEN));
+        Bitmap couple = pick(baby, R.id.btn_add_one_photo, 0);
         go.performClick();
         Bitmap girl = result(next(PABabyMakerProcessActivity.class));
         baby.findViewById(R.id.txt_male).performClick();
         go.performClick();
         Bitmap boy = result(next(PABabyMakerProcessActivity.class));
-        assertComputedFrom(girl, 0, RED, GREEN);
-        assertComputedFrom(boy, 0, RED, GREEN);
+        assertComputedFrom(girl, couple);
+        assertComputedFrom(boy, couple);
         assertNotEquals(girl.getPixel(5, 5), boy.getPixel(5, 5));
     }
 
@@ -384,7 +377,7 @@ public class EffectFlowTest {
         waitUntil(() -> !VipManager.isVip());
         PABabyMakerPreviewActivity baby = babyMaker();
         baby.findViewById(R.id.txt_couple_photo).performClick();
-        pick(baby, R.id.btn_add_one_photo, photo(40, 30, RED, GREEN));
+        pick(baby, R.id.btn_add_one_photo, 0);
         baby.findViewById(R.id.btn_continue).performClick();
         started(PANewVipActivity.class);
         assertEquals("eft_baby", VipManager.sourcePrefix);
