@@ -522,6 +522,7 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
                     if (squareView.isOriginalMode()) {
                         squareView.setScale(1);
                         updateOriginalButton();
+                        updateModeViews();
                     }
                 }
 
@@ -738,6 +739,7 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
         if (squareView.isOriginalMode()) {
             squareView.setScale(1);
             updateOriginalButton();
+            updateModeViews();
         }
     }
 
