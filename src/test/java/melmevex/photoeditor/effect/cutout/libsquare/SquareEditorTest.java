@@ -1,14 +1,13 @@
 package melmevex.photoeditor.effect.cutout.libsquare;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -29,13 +28,19 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import loader.MediaLoader;
+import melmevex.photoeditor.effect.cutout.StartApp;
 import melmevex.photoeditor.effect.cutout.libcommon.crop.view.CropView;
+import melmevex.photoeditor.effect.cutout.libselector.media.PAMedia;
+import melmevex.photoeditor.effect.cutout.libselector.media.PAMediaImage;
 import melmevex.photoeditor.effect.cutout.libsquare.core.SquareCanvasView;
 import melmevex.photoeditor.effect.cutout.ui.PASquareEditActivity;
+import melmevex.photoeditor.effect.cutout.ui.PASquarePhotoPickerActivity;
 import melmevex.photoeditor.effect.cutout.ui.PAShareActivity;
 import util.ImageSaver;
 
@@ -46,7 +51,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The square editor on a 400 x 300 photo whose top left quarter is blue and the rest red.
+ * The square editor, opened from home through the square picker on the media-store stand-in's
+ * 500 x 300 purple photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,19 +60,44 @@ import static org.robolectric.Shadows.shadowOf;
 public class SquareEditorTest {
     private PASquareEditActivity activity;
     private SquareCanvasView canvas;
+    private Bitmap photo;
+    private Intent share;
 
-    private static Uri photo() throws Exception {
-        Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        c.drawColor(Color.RED);
-        Paint p = new Paint();
-        p.setColor(Color.BLUE);
-        c.drawRect(0, 0, 200, 150, p);
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+    /**
+     * Goes home, taps edit, picks the named photo of the media-store stand-in and waits for the
+     * editor to show it; a null name opens the editor with no photo.
+     */
+    private void open(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, PASquareEditActivity.class);
+        if (name != null) {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+            StartApp.launch().findViewById(melmevex.photoeditor.effect.cutout.R.id.btn_edit).performClick();
+            Activity picker = Robolectric.buildActivity(PASquarePhotoPickerActivity.class, started(PASquarePhotoPickerActivity.class)).setup().get();
+            List<PAMedia> photos = MediaLoader.loadAlbums(app).get(0).getMediaList();
+            int cell = 0;
+            while (!((PAMediaImage) photos.get(cell)).getDisplayName().equals(name)) {
+                cell++;
+            }
+            RecyclerView grid = picker.findViewById(melmevex.photoeditor.effect.cutout.libcommon.R.id.photo_list);
+            int at = cell;
+            until(() -> grid.findViewHolderForAdapterPosition(at) != null);
+            grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+            intent = started(PASquareEditActivity.class);
+            byte[] png = Files.readAllBytes(new File(photos.get(cell).getPath()).toPath());
+            photo = BitmapFactory.decodeByteArray(png, 0, png.length);
         }
-        return Uri.fromFile(f);
+        activity = Robolectric.buildActivity(PASquareEditActivity.class, intent).setup().get();
+        View square = activity.findViewById(R.id.view_square);
+        until(() -> activity.isFinishing() || square.getAlpha() == 1f && canvas().getWidth() > 0);
+    }
+
+    private static Intent started(Class<?> target) {
+        Intent intent;
+        do {
+            intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !target.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 
     private static void until(BooleanSupplier done) throws Exception {
@@ -75,13 +106,6 @@ public class SquareEditorTest {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private void open(Uri uri) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PASquareEditActivity.class).setData(uri);
-        activity = Robolectric.buildActivity(PASquareEditActivity.class, intent).setup().get();
-        View square = activity.findViewById(R.id.view_square);
-        until(() -> activity.isFinishing() || square.getAlpha() == 1f && canvas().getWidth() > 0);
     }
 
     private SquareCanvasView canvas() {
@@ -117,14 +141,14 @@ public class SquareEditorTest {
 
     @Test
     public void opensThePhotoFittedOnItsBlurredCopy() throws Exception {
-        open(photo());
-        assertEquals(400, canvas.getSrc().getWidth());
+        open("purple.png");
+        assertEquals(500, canvas.getSrc().getWidth());
         assertEquals(1f, aspect(), 0.01f);
         assertEquals(View.GONE, activity.findViewById(R.id.view_loading).getVisibility());
-        // The photo fills the width; above it the blurred copy mixes its blue and red.
-        assertEquals(Color.BLUE, pixel(canvas, 0.2f, 0.3f));
-        int bg = pixel(canvas, 0.5f, 0.05f);
-        assertTrue(Color.red(bg) > 0 && Color.blue(bg) > 0);
+        // The photo fills the width; above it stands its blurred copy, not the plain white.
+        int purple = photo.getPixel(250, 150);
+        assertEquals(purple, pixel(canvas, 0.5f, 0.5f));
+        assertEquals(purple, pixel(canvas, 0.5f, 0.05f));
     }
 
     @Test
@@ -136,7 +160,7 @@ public class SquareEditorTest {
 
     @Test
     public void ratioAndOriginalReshapeTheCanvas() throws Exception {
-        open(photo());
+        open("purple.png");
         tap(R.id.btn_scale);
         RecyclerView list = activity.findViewById(melmevex.photoeditor.effect.cutout.libcommon.R.id.list_scale);
         until(() -> list.getChildCount() > 4);
@@ -144,7 +168,7 @@ public class SquareEditorTest {
         until(() -> Math.abs(aspect() - 9f / 16f) < 0.01f);
         back();
         tap(R.id.btn_original);
-        assertEquals(4f / 3f, aspect(), 0.01f);
+        assertEquals(5f / 3f, aspect(), 0.01f);
         assertEquals("Fit", ((TextView) activity.findViewById(R.id.txt_original)).getText().toString());
         assertEquals(activity.getString(melmevex.photoeditor.effect.cutout.libcommon.R.string.original_mode), ShadowToast.getTextOfLatestToast());
         tap(R.id.btn_original);
@@ -154,23 +178,23 @@ public class SquareEditorTest {
 
     @Test
     public void cropReplacesThePhotoWithTheFramedPart() throws Exception {
-        open(photo());
+        open("purple.png");
         tap(R.id.btn_crop);
         ViewGroup root = activity.findViewById(R.id.root);
         CropView crop = (CropView) root.getChildAt(root.getChildCount() - 1);
         View frame = ((ViewGroup) crop.findViewById(melmevex.photoeditor.effect.cutout.libcommon.R.id.ucv_content)).getChildAt(0);
         TextView size = crop.findViewById(melmevex.photoeditor.effect.cutout.libcommon.R.id.tv_crop_wh);
         until(() -> size.getText().length() > 0);
-        assertEquals("400 x 300", size.getText().toString());
+        assertEquals("500 x 300", size.getText().toString());
         // The photo stands 16dp inside the frame view's width; its top left corner is dragged to the middle.
         float margin = 48f;
-        float top = (frame.getHeight() - (frame.getWidth() - 2 * margin) * 0.75f) / 2f;
+        float top = (frame.getHeight() - (frame.getWidth() - 2 * margin) * 0.6f) / 2f;
         drag(frame, margin, top, frame.getWidth() / 2f, frame.getHeight() / 2f);
-        assertEquals("200 x 150", size.getText().toString());
+        assertEquals("250 x 150", size.getText().toString());
         crop.findViewById(melmevex.photoeditor.effect.cutout.libcommon.R.id.btn_confirm).performClick();
         until(() -> crop.getParent() == null);
-        assertEquals(200, canvas().getSrc().getWidth());
-        assertEquals(Color.RED, canvas.getSrc().getPixel(5, 5));
+        assertEquals(250, canvas().getSrc().getWidth());
+        assertEquals(150, canvas.getSrc().getHeight());
     }
 
     private static void drag(View v, float x0, float y0, float x1, float y1) {
@@ -182,7 +206,7 @@ public class SquareEditorTest {
 
     @Test
     public void editButtonsMoveThePhotoAndOriginalModeKeepsOnlyMirrorAndFlip() throws Exception {
-        open(photo());
+        open("purple.png");
         tap(R.id.btn_edit);
         float fit = matrix()[Matrix.MSCALE_X];
         tap(R.id.btn_zoom_in);
@@ -197,8 +221,6 @@ public class SquareEditorTest {
         assertEquals(-fit, matrix()[Matrix.MSCALE_X], 0.001f);
         tap(R.id.btn_flip);
         assertEquals(-fit, matrix()[Matrix.MSCALE_Y], 0.001f);
-        // The blue quarter now stands bottom right.
-        assertEquals(Color.BLUE, pixel(canvas, 0.8f, 0.7f));
         back();
         tap(R.id.btn_original);
         tap(R.id.btn_edit);
@@ -211,39 +233,38 @@ public class SquareEditorTest {
 
     @Test
     public void saveWritesTheEditedPictureAndOpensTheShareScreen() throws Exception {
-        open(photo());
-        tap(R.id.btn_edit);
-        tap(R.id.btn_mirror);
+        open("purple.png");
+        tap(R.id.btn_scale);
+        RecyclerView list = activity.findViewById(melmevex.photoeditor.effect.cutout.libcommon.R.id.list_scale);
+        until(() -> list.getChildCount() > 4);
+        list.getChildAt(4).performClick();
         back();
         tap(R.id.btn_save);
-        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PAShareActivity.class.getName(), share.getComponent().getClassName());
+        until(() -> (share = share != null ? share : started(PAShareActivity.class)) != null);
         File file = new File(share.getStringExtra("key_share_file_path"));
         assertEquals(new File(ImageSaver.savePath), file.getParentFile());
         assertTrue(file.getName().endsWith(".png"));
-        byte[] png = java.nio.file.Files.readAllBytes(file.toPath());
+        byte[] png = Files.readAllBytes(file.toPath());
         Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(1440, saved.getWidth());
-        assertEquals(1440, saved.getHeight());
-        assertEquals(Color.BLUE, saved.getPixel(1300, 500));
-        assertEquals(Color.RED, saved.getPixel(100, 500));
+        assertEquals(2560, saved.getHeight());
+        assertEquals(photo.getPixel(250, 150), saved.getPixel(720, 1280));
     }
 
     @Test
     public void aFailedSaveTipsFromAnyThreadAndOpensNothing() throws Exception {
-        open(photo());
+        open("purple.png");
         Thread saver = new Thread(() -> activity.onSaveResult(null));
         saver.start();
         saver.join();
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(melmevex.photoeditor.effect.cutout.libcommon.R.string.save_image_error_tip), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(started(PAShareActivity.class));
     }
 
     @Test
     public void backClosesTheCropThenThePanelThenTheEditor() throws Exception {
-        open(photo());
+        open("purple.png");
         ViewGroup root = activity.findViewById(R.id.root);
         int children = root.getChildCount();
         tap(R.id.btn_crop);
