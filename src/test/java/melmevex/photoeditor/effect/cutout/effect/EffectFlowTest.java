@@ -34,6 +34,9 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
+import app.effect.EffectGroup;
+import app.effect.EffectItem;
+import app.effect.EffectRepository;
 import app.effect.RequestLimiter;
 import effect.AiImageClient;
 import loader.MediaLoader;
@@ -80,7 +83,7 @@ public class EffectFlowTest {
         return next(PAEffectMainActivity.class);
     }
 
-    /** Builds the last started activity of the type, skipping others started before it. */
+    /** Builds the next started activity of the type, skipping others started before it. */
     static <T extends Activity> T next(Class<T> type) {
         Intent intent = started(type);
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -207,6 +210,24 @@ public class EffectFlowTest {
         contrast.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(View.VISIBLE, process.findViewById(R.id.iv_preview).getVisibility());
         saveAndShare(process, result);
+    }
+
+    @Test
+    public void everyCatalogueItemHasItsPictures() throws Exception {
+        EffectRepository repository = new EffectRepository();
+        repository.populateGroups();
+        repository.loadGroups();
+        for (EffectGroup group : repository.getGroups()) {
+            for (EffectItem item : group.getItems()) {
+                for (String path : new String[]{item.getPreviewPath(), item.getOriginalPath()}) {
+                    if (path != null) {
+                        try (InputStream in = app.getAssets().open(path.replace("file:///android_asset/", ""))) {
+                            assertNotNull(path, BitmapFactory.decodeStream(in));
+                        }
+                    }
+                }
+            }
+        }
     }
 
     @Test
