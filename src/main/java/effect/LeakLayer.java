@@ -26,7 +26,8 @@ public class LeakLayer extends EffectLayer {
         int[] p = pixels(source);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                float a = t * Math.max(0f, 1 - (float) Math.hypot(x - cx * w, y - cy * h) / reach);
+                float dx = x - cx * w, dy = y - cy * h;
+                float a = t * Math.max(0f, 1 - (float) Math.sqrt(dx * dx + dy * dy) / reach);
                 int i = y * w + x;
                 int c = p[i];
                 p[i] = (c & 0xff000000) | screen((c >> 16) & 255, lr * a) << 16
