@@ -1,0 +1,262 @@
+package melmevex.photoeditor.effect.cutout.libsquare;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.TestStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import melmevex.photoeditor.effect.cutout.libcommon.R.id;
+import melmevex.photoeditor.effect.cutout.libcommon.vip.PANewVipActivity;
+import melmevex.photoeditor.effect.cutout.libsquare.core.SquareCanvasView;
+import melmevex.photoeditor.effect.cutout.ui.PASquareEditActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each panel of the square editor on a plain orange 400 x 300 photo: its choice shows on the
+ * canvas and in the saved PNG, where the photo spans rows 180 to 1260 of 1440.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class SquarePanelsTest {
+    private static final int ORANGE = Color.rgb(230, 120, 30);
+    private PASquareEditActivity activity;
+    private ViewGroup square;
+    private SquareCanvasView canvas;
+
+    @Before
+    public void open() throws Exception {
+        TestStore.reset(RuntimeEnvironment.getApplication());
+        Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        b.eraseColor(ORANGE);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "orange.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PASquareEditActivity.class).setData(Uri.fromFile(f));
+        activity = Robolectric.buildActivity(PASquareEditActivity.class, intent).setup().get();
+        square = activity.findViewById(R.id.view_square);
+        canvas = (SquareCanvasView) square.getChildAt(0);
+        until(() -> square.getAlpha() == 1f && canvas.getWidth() > 0 && canvas.getSrc() != null);
+    }
+
+    private static void until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void tap(int id) throws Exception {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Taps the row at position of the list with that id. */
+    private void pick(int listId, int position) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Moves the slider with that id as a user would, by key presses of a twentieth each. */
+    private void slide(int seekBarId, int steps) {
+        View bar = activity.findViewById(seekBarId);
+        for (int i = 0; i < Math.abs(steps); i++) {
+            bar.onKeyDown(steps > 0 ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT,
+                    new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private static int pixel(View view, float fx, float fy) {
+        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(b));
+        return b.getPixel((int) (b.getWidth() * fx), (int) (b.getHeight() * fy));
+    }
+
+    /** Saves and returns the PNG that the share screen is given. */
+    private Bitmap save() throws Exception {
+        activity.onBackPressed();
+        tap(R.id.btn_save);
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("key_share_file_path"));
+    }
+
+    private static boolean grey(int c) {
+        return Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c);
+    }
+
+    private static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 12;
+    }
+
+    @Test
+    public void filterGreysThePictureAndCompareShowsTheOriginalWhileHeld() throws Exception {
+        tap(R.id.btn_filter);
+        pick(id.content_list, 1);
+        until(() -> grey(canvas.getSrc().getPixel(200, 150)));
+        View compare = activity.findViewById(id.btn_contrast);
+        touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
+        assertEquals(ORANGE, canvas.getSrc().getPixel(200, 150));
+        touch(compare, MotionEvent.ACTION_UP, 1, 1);
+        assertTrue(grey(canvas.getSrc().getPixel(200, 150)));
+        int saved = save().getPixel(720, 720);
+        assertTrue(grey(saved) && Color.red(saved) > 0);
+    }
+
+    @Test
+    public void aLockedFilterShowsTheTipWhoseButtonOpensThePaywallAndAppliesOnceVip() throws Exception {
+        tap(R.id.btn_filter);
+        pick(id.content_list, 5);
+        View tip = activity.findViewById(R.id.view_vip_tip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(ORANGE, canvas.getSrc().getPixel(200, 150));
+        tip.findViewById(id.btn_continue).performClick();
+        assertEquals(PANewVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestStore.makeVip(activity);
+        activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        assertEquals(View.GONE, tip.getVisibility());
+        until(() -> canvas.getSrc().getPixel(200, 150) != ORANGE);
+    }
+
+    @Test
+    public void adjustBrightensFurtherAsTheSliderMoves() throws Exception {
+        tap(R.id.btn_adjust);
+        slide(id.seekbar_adjust_progress, 2);
+        until(() -> Color.green(canvas.getSrc().getPixel(9, 9)) > Color.green(ORANGE));
+        int once = canvas.getSrc().getPixel(9, 9);
+        slide(id.seekbar_adjust_progress, 4);
+        until(() -> Color.green(canvas.getSrc().getPixel(9, 9)) > Color.green(once));
+        assertEquals(canvas.getSrc().getPixel(9, 9), save().getPixel(720, 720));
+    }
+
+    @Test
+    public void glitchAndLeakBothApply() throws Exception {
+        tap(R.id.btn_glitch);
+        pick(id.list_glitch, 2);
+        until(() -> Color.red(canvas.getSrc().getPixel(200, 151)) < Color.red(ORANGE));
+        activity.onBackPressed();
+        tap(R.id.btn_leak);
+        pick(id.list_leak, 1);
+        until(() -> Color.blue(canvas.getSrc().getPixel(200, 4)) > Color.blue(ORANGE));
+        int scan = canvas.getSrc().getPixel(200, 151);
+        int leak = canvas.getSrc().getPixel(200, 4);
+        assertTrue(Color.red(scan) < Color.red(ORANGE));
+        Bitmap saved = save();
+        assertTrue(near(scan, saved.getPixel(720, 180 + (int) (151.5f * 3.6f))));
+        assertTrue(near(leak, saved.getPixel(720, 180 + (int) (4.5f * 3.6f))));
+    }
+
+    @Test
+    public void frameCoversTheCornersUnlessCompareIsHeld() throws Exception {
+        tap(R.id.btn_frame);
+        pick(id.list_frame, 1);
+        View frame = square.getChildAt(1);
+        assertEquals(0xFFFF3B5C, pixel(frame, 0.02f, 0.02f));
+        touch(activity.findViewById(id.btn_contrast), MotionEvent.ACTION_DOWN, 1, 1);
+        assertEquals(0, pixel(frame, 0.02f, 0.02f));
+        touch(activity.findViewById(id.btn_contrast), MotionEvent.ACTION_UP, 1, 1);
+        assertEquals(0xFFFF3B5C, save().getPixel(20, 20));
+    }
+
+    @Test
+    public void backgroundColourThenBlurredPhotoFillTheStripsAboveThePhoto() throws Exception {
+        tap(R.id.btn_background);
+        pick(id.content_list, 1);
+        until(() -> pixel(canvas, 0.5f, 0.05f) == Color.BLACK);
+        activity.onBackPressed();
+        tap(R.id.btn_blur);
+        pick(id.blur_list, 0);
+        until(() -> near(pixel(canvas, 0.5f, 0.05f), ORANGE));
+        assertEquals(View.GONE, activity.findViewById(R.id.view_loading).getVisibility());
+        assertTrue(near(save().getPixel(720, 40), ORANGE));
+    }
+
+    @Test
+    public void borderColourAndWidthShowAtTheEdge() throws Exception {
+        tap(R.id.btn_border);
+        pick(id.border_color_list, 3);
+        slide(id.seekbar_change_border_width, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFFFF3B5C, pixel(canvas, 0.005f, 0.5f));
+        assertEquals(0xFFFF3B5C, save().getPixel(3, 720));
+    }
+
+    @Test
+    public void stickerIsAddedMovedScaledAndDeletedWithItsHandles() throws Exception {
+        tap(R.id.btn_sticker);
+        pick(id.content_list, 0);
+        View host = square.getChildAt(2);
+        float w = host.getWidth();
+        int red = 0xFFF44336;
+        // A third of the width wide, in the middle: from 1/3 to 2/3.
+        assertEquals(red, pixel(host, 0.5f, 0.5f));
+        drag(host, 0.5f * w, 0.4f * w);
+        assertEquals(red, pixel(host, 0.3f, 0.3f));
+        assertNotEquals(red, pixel(host, 0.6f, 0.6f));
+        // The bottom right handle, pulled from 1/6 to 1/4 off the centre, scales it by 1.5.
+        drag(host, (0.4f + 1 / 6f) * w, 0.65f * w);
+        assertEquals(red, pixel(host, 0.62f, 0.4f));
+        assertEquals(red, save().getPixel(576, 576));
+        // The top left handle deletes it.
+        drag(host, 0.15f * w, 0.15f * w);
+        assertNotEquals(red, pixel(host, 0.4f, 0.4f));
+    }
+
+    private static void drag(View v, float from, float to) {
+        touch(v, MotionEvent.ACTION_DOWN, from, from);
+        touch(v, MotionEvent.ACTION_MOVE, to, to);
+        touch(v, MotionEvent.ACTION_UP, to, to);
+    }
+
+    @Test
+    public void aStrokeAppearsWhereDrawnInTheChosenColour() throws Exception {
+        tap(R.id.btn_draw);
+        pick(id.graffiti_color_list, 6);
+        View graffiti = square.getChildAt(3);
+        float w = graffiti.getWidth(), h = graffiti.getHeight();
+        touch(graffiti, MotionEvent.ACTION_DOWN, w * 0.2f, h / 2);
+        touch(graffiti, MotionEvent.ACTION_MOVE, w * 0.8f, h / 2);
+        touch(graffiti, MotionEvent.ACTION_UP, w * 0.8f, h / 2);
+        assertEquals(0xFF4CAF50, pixel(graffiti, 0.5f, 0.5f));
+        assertEquals(0xFF4CAF50, save().getPixel(720, 720));
+    }
+}
