@@ -28,11 +28,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import melmevex.photoeditor.effect.cutout.libcommon.R.id;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.PANewVipActivity;
+import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
 import melmevex.photoeditor.effect.cutout.libsquare.core.SquareCanvasView;
 import melmevex.photoeditor.effect.cutout.ui.PASquareEditActivity;
 
@@ -83,9 +86,20 @@ public class SquarePanelsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** The view with that id in the open panel. */
+    private <T extends View> T inPanel(int viewId) {
+        ViewGroup panels = activity.findViewById(R.id.bottom_func_view_container);
+        for (int i = 0; i < panels.getChildCount(); i++) {
+            if (panels.getChildAt(i).getVisibility() == View.VISIBLE && panels.getChildAt(i).findViewById(viewId) != null) {
+                return panels.getChildAt(i).findViewById(viewId);
+            }
+        }
+        throw new AssertionError();
+    }
+
     /** Taps the row at position of the list with that id. */
     private void pick(int listId, int position) throws Exception {
-        RecyclerView list = activity.findViewById(listId);
+        RecyclerView list = inPanel(listId);
         list.scrollToPosition(position);
         until(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -94,7 +108,7 @@ public class SquarePanelsTest {
 
     /** Moves the slider with that id as a user would, by key presses of a twentieth each. */
     private void slide(int seekBarId, int steps) {
-        View bar = activity.findViewById(seekBarId);
+        View bar = inPanel(seekBarId);
         for (int i = 0; i < Math.abs(steps); i++) {
             bar.onKeyDown(steps > 0 ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT,
                     new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -117,7 +131,8 @@ public class SquarePanelsTest {
         activity.onBackPressed();
         tap(R.id.btn_save);
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("key_share_file_path"));
+        byte[] png = Files.readAllBytes(Paths.get(shadowOf(activity).getNextStartedActivity().getStringExtra("key_share_file_path")));
+        return BitmapFactory.decodeByteArray(png, 0, png.length);
     }
 
     private static boolean grey(int c) {
@@ -133,7 +148,7 @@ public class SquarePanelsTest {
         tap(R.id.btn_filter);
         pick(id.content_list, 1);
         until(() -> grey(canvas.getSrc().getPixel(200, 150)));
-        View compare = activity.findViewById(id.btn_contrast);
+        View compare = inPanel(id.btn_contrast);
         touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
         assertEquals(ORANGE, canvas.getSrc().getPixel(200, 150));
         touch(compare, MotionEvent.ACTION_UP, 1, 1);
@@ -152,6 +167,7 @@ public class SquarePanelsTest {
         tip.findViewById(id.btn_continue).performClick();
         assertEquals(PANewVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         TestStore.makeVip(activity);
+        until(VipManager::isVip);
         activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
         assertEquals(View.GONE, tip.getVisibility());
         until(() -> canvas.getSrc().getPixel(200, 150) != ORANGE);
@@ -191,9 +207,9 @@ public class SquarePanelsTest {
         pick(id.list_frame, 1);
         View frame = square.getChildAt(1);
         assertEquals(0xFFFF3B5C, pixel(frame, 0.02f, 0.02f));
-        touch(activity.findViewById(id.btn_contrast), MotionEvent.ACTION_DOWN, 1, 1);
+        touch(inPanel(id.btn_contrast), MotionEvent.ACTION_DOWN, 1, 1);
         assertEquals(0, pixel(frame, 0.02f, 0.02f));
-        touch(activity.findViewById(id.btn_contrast), MotionEvent.ACTION_UP, 1, 1);
+        touch(inPanel(id.btn_contrast), MotionEvent.ACTION_UP, 1, 1);
         assertEquals(0xFFFF3B5C, save().getPixel(20, 20));
     }
 
