@@ -1,11 +1,13 @@
 package melmevex.photoeditor.effect.cutout.libsquare;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -26,18 +28,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import loader.MediaLoader;
+import melmevex.photoeditor.effect.cutout.StartApp;
 import melmevex.photoeditor.effect.cutout.libcommon.R.id;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.PANewVipActivity;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
+import melmevex.photoeditor.effect.cutout.libselector.media.PAMedia;
+import melmevex.photoeditor.effect.cutout.libselector.media.PAMediaImage;
 import melmevex.photoeditor.effect.cutout.libsquare.core.SquareCanvasView;
 import melmevex.photoeditor.effect.cutout.ui.PASquareEditActivity;
+import melmevex.photoeditor.effect.cutout.ui.PAShareActivity;
+import melmevex.photoeditor.effect.cutout.ui.PASquarePhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -45,32 +52,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Each panel of the square editor on a plain orange 400 x 300 photo: its choice shows on the
- * canvas and in the saved PNG, where the photo spans rows 180 to 1260 of 1440.
+ * Each panel of the square editor on the plain purple 500 x 300 photo: its choice shows on the
+ * canvas and in the saved PNG, where a photo pixel spans 2.88 pixels and the photo starts at row 288.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SquarePanelsTest {
-    private static final int ORANGE = Color.rgb(230, 120, 30);
+    private static final int PURPLE = 0xFF8E24AA;
     private PASquareEditActivity activity;
     private ViewGroup square;
     private SquareCanvasView canvas;
 
+    /** Goes home, taps edit and picks the media-store stand-in's purple photo. */
     @Before
     public void open() throws Exception {
-        TestStore.reset(RuntimeEnvironment.getApplication());
-        Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        b.eraseColor(ORANGE);
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "orange.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Application app = RuntimeEnvironment.getApplication();
+        TestStore.reset(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        StartApp.launch().findViewById(melmevex.photoeditor.effect.cutout.R.id.btn_edit).performClick();
+        Activity picker = Robolectric.buildActivity(PASquarePhotoPickerActivity.class, started(PASquarePhotoPickerActivity.class)).setup().get();
+        List<PAMedia> photos = MediaLoader.loadAlbums(app).get(0).getMediaList();
+        int cell = 0;
+        while (!((PAMediaImage) photos.get(cell)).getDisplayName().equals("purple.png")) {
+            cell++;
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PASquareEditActivity.class).setData(Uri.fromFile(f));
-        activity = Robolectric.buildActivity(PASquareEditActivity.class, intent).setup().get();
+        RecyclerView grid = picker.findViewById(id.photo_list);
+        int at = cell;
+        until(() -> grid.findViewHolderForAdapterPosition(at) != null);
+        grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+        activity = Robolectric.buildActivity(PASquareEditActivity.class, started(PASquareEditActivity.class)).setup().get();
         square = activity.findViewById(R.id.view_square);
         canvas = (SquareCanvasView) square.getChildAt(0);
         until(() -> square.getAlpha() == 1f && canvas.getWidth() > 0 && canvas.getSrc() != null);
+    }
+
+    private static Intent started(Class<?> target) {
+        Intent intent;
+        do {
+            intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !target.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 
     private static void until(BooleanSupplier done) throws Exception {
@@ -130,8 +152,9 @@ public class SquarePanelsTest {
     private Bitmap save() throws Exception {
         activity.onBackPressed();
         tap(R.id.btn_save);
-        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        byte[] png = Files.readAllBytes(Paths.get(shadowOf(activity).getNextStartedActivity().getStringExtra("key_share_file_path")));
+        Intent[] share = new Intent[1];
+        until(() -> (share[0] = share[0] != null ? share[0] : started(PAShareActivity.class)) != null);
+        byte[] png = Files.readAllBytes(Paths.get(share[0].getStringExtra("key_share_file_path")));
         return BitmapFactory.decodeByteArray(png, 0, png.length);
     }
 
@@ -150,7 +173,7 @@ public class SquarePanelsTest {
         until(() -> grey(canvas.getSrc().getPixel(200, 150)));
         View compare = inPanel(id.btn_contrast);
         touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
-        assertEquals(ORANGE, canvas.getSrc().getPixel(200, 150));
+        assertEquals(PURPLE, canvas.getSrc().getPixel(200, 150));
         touch(compare, MotionEvent.ACTION_UP, 1, 1);
         assertTrue(grey(canvas.getSrc().getPixel(200, 150)));
         int saved = save().getPixel(720, 720);
@@ -163,21 +186,21 @@ public class SquarePanelsTest {
         pick(id.content_list, 5);
         View tip = activity.findViewById(R.id.view_vip_tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
-        assertEquals(ORANGE, canvas.getSrc().getPixel(200, 150));
+        assertEquals(PURPLE, canvas.getSrc().getPixel(200, 150));
         tip.findViewById(id.btn_continue).performClick();
-        assertEquals(PANewVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(started(PANewVipActivity.class) != null);
         TestStore.makeVip(activity);
         until(VipManager::isVip);
         activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
         assertEquals(View.GONE, tip.getVisibility());
-        until(() -> canvas.getSrc().getPixel(200, 150) != ORANGE);
+        until(() -> canvas.getSrc().getPixel(200, 150) != PURPLE);
     }
 
     @Test
     public void adjustBrightensFurtherAsTheSliderMoves() throws Exception {
         tap(R.id.btn_adjust);
         slide(id.seekbar_adjust_progress, 2);
-        until(() -> Color.green(canvas.getSrc().getPixel(9, 9)) > Color.green(ORANGE));
+        until(() -> Color.green(canvas.getSrc().getPixel(9, 9)) > Color.green(PURPLE));
         int once = canvas.getSrc().getPixel(9, 9);
         slide(id.seekbar_adjust_progress, 4);
         until(() -> Color.green(canvas.getSrc().getPixel(9, 9)) > Color.green(once));
@@ -188,17 +211,18 @@ public class SquarePanelsTest {
     public void glitchAndLeakBothApply() throws Exception {
         tap(R.id.btn_glitch);
         pick(id.list_glitch, 2);
-        until(() -> Color.red(canvas.getSrc().getPixel(200, 151)) < Color.red(ORANGE));
+        until(() -> Color.red(canvas.getSrc().getPixel(250, 151)) < Color.red(PURPLE));
         activity.onBackPressed();
         tap(R.id.btn_leak);
         pick(id.list_leak, 1);
-        until(() -> Color.blue(canvas.getSrc().getPixel(200, 4)) > Color.blue(ORANGE));
-        int scan = canvas.getSrc().getPixel(200, 151);
-        int leak = canvas.getSrc().getPixel(200, 4);
-        assertTrue(Color.red(scan) < Color.red(ORANGE));
+        until(() -> Color.blue(canvas.getSrc().getPixel(250, 4)) > Color.blue(PURPLE));
+        int scan = canvas.getSrc().getPixel(250, 151);
+        int leak = canvas.getSrc().getPixel(250, 4);
+        // Both apply together: the scan line stays darker than the row below it.
+        assertTrue(Color.red(scan) < Color.red(canvas.getSrc().getPixel(250, 154)));
         Bitmap saved = save();
-        assertTrue(near(scan, saved.getPixel(720, 180 + (int) (151.5f * 3.6f))));
-        assertTrue(near(leak, saved.getPixel(720, 180 + (int) (4.5f * 3.6f))));
+        assertTrue(near(scan, saved.getPixel(720, 288 + (int) (151.5f * 2.88f))));
+        assertTrue(near(leak, saved.getPixel(720, 288 + (int) (4.5f * 2.88f))));
     }
 
     @Test
@@ -221,9 +245,9 @@ public class SquarePanelsTest {
         activity.onBackPressed();
         tap(R.id.btn_blur);
         pick(id.blur_list, 0);
-        until(() -> near(pixel(canvas, 0.5f, 0.05f), ORANGE));
+        until(() -> near(pixel(canvas, 0.5f, 0.05f), PURPLE));
         assertEquals(View.GONE, activity.findViewById(R.id.view_loading).getVisibility());
-        assertTrue(near(save().getPixel(720, 40), ORANGE));
+        assertTrue(near(save().getPixel(720, 40), PURPLE));
     }
 
     @Test
