@@ -167,14 +167,15 @@ public class PAImageView extends View {
     }
 
     /**
-     * The point about which scaling by 1 / scaleFactor takes the current offset to the target one.
+     * The point about which scaling by 1 / scaleFactor brings the picture back to its fitted,
+     * centred place, given its current offset and the offset that centres it at its current scale.
      */
     public float[] computeMidpoint(float[] current, float[] target, float scaleFactor) {
         float d = scaleFactor - 1f;
         if (Math.abs(d) < 1e-4f) {
             return new float[]{getWidth() / 2f, getHeight() / 2f};
         }
-        return new float[]{(target[0] * scaleFactor - current[0]) / d, (target[1] * scaleFactor - current[1]) / d};
+        return new float[]{getWidth() / 2f + (target[0] - current[0]) / d, getHeight() / 2f + (target[1] - current[1]) / d};
     }
 
     /**
