@@ -45,6 +45,10 @@ public final class TestStore {
         reset(context);
         own(BillingClient.Store.WEEK_SUB);
         VipManager.init(context);
-        shadowOf(Looper.getMainLooper()).idle();
+        // init queries the store on a worker thread, whose answer comes back on the main looper.
+        for (int i = 0; i < 500 && !VipManager.isVip(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+        }
     }
 }

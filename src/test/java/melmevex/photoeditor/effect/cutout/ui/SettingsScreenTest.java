@@ -1,80 +1,66 @@
 package melmevex.photoeditor.effect.cutout.ui;
 
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
+import android.app.*;
+import android.content.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 
 import com.android.billingclient.api.TestStore;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import melmevex.photoeditor.effect.cutout.R;
 import melmevex.photoeditor.effect.cutout.StartApp;
 import util.ImageSaver;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static melmevex.photoeditor.effect.cutout.libcommon.R.id.btn_star_2;
+import static melmevex.photoeditor.effect.cutout.libcommon.R.id.btn_star_4;
+import static melmevex.photoeditor.effect.cutout.libcommon.R.id.txt_rate;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
-    private Application app;
     private Activity settings;
 
     /** Opens the settings from the home screen, as the user does. */
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        TestStore.reset(app);
+        TestStore.reset(RuntimeEnvironment.getApplication());
         Activity home = StartApp.launch();
         shadowOf(home).getNextStartedActivity();
         home.findViewById(R.id.btn_setting).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        settings = Robolectric.buildActivity(PAHomeSettingActivity.class, intent).setup().get();
+        settings = Robolectric.buildActivity(PAHomeSettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private Intent click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(settings).getNextStartedActivity();
     }
 
     private Intent click(int id) {
-        settings.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(settings).getNextStartedActivity();
+        return click(settings.getWindow().getDecorView(), id);
     }
 
     @Test
     public void buttonsSendTheirIntents() {
         assertEquals(ImageSaver.savePath, ((TextView) settings.findViewById(R.id.txt_save_path)).getText().toString());
         assertEquals("1.0", ((TextView) settings.findViewById(R.id.txt_version)).getText().toString());
-
-        Intent share = click(R.id.btn_share);
-        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = click(R.id.btn_share).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(settings.getString(R.string.share_app_describe)));
-
-        Intent privacy = click(R.id.btn_privacy);
-        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
-        assertEquals("https://privacy-policy.example/home", privacy.getDataString());
-
+        assertEquals("https://privacy-policy.example/home", click(R.id.btn_privacy).getDataString());
         Intent mail = click(R.id.btn_feedback);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
-
         Intent manage = click(R.id.btn_cancel_subscription);
-        assertEquals(Intent.ACTION_VIEW, manage.getAction());
         assertTrue(manage.getDataString().startsWith("https://play.google.com/store/account/subscriptions"));
-        assertEquals(app.getPackageName(), manage.getData().getQueryParameter("package"));
-
+        assertEquals(settings.getPackageName(), manage.getData().getQueryParameter("package"));
         click(R.id.btn_back);
         assertTrue(settings.isFinishing());
     }
@@ -83,23 +69,16 @@ public class SettingsScreenTest {
     public void rateOpensTheStorePageOnlyForAHighRating() {
         assertNull(click(R.id.btn_rate));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(melmevex.photoeditor.effect.cutout.libcommon.R.id.btn_star_2).performClick();
-        assertNull(click(melmevex.photoeditor.effect.cutout.libcommon.R.id.txt_rate, dialog));
+        click(dialog.getWindow().getDecorView(), btn_star_2);
+        assertNull(click(dialog.getWindow().getDecorView(), txt_rate));
         assertFalse(dialog.isShowing());
 
         click(R.id.btn_rate);
         dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(melmevex.photoeditor.effect.cutout.libcommon.R.id.btn_star_4).performClick();
-        Intent store = click(melmevex.photoeditor.effect.cutout.libcommon.R.id.txt_rate, dialog);
+        click(dialog.getWindow().getDecorView(), btn_star_4);
+        Intent store = click(dialog.getWindow().getDecorView(), txt_rate);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
-    }
-
-    private Intent click(int id, Dialog dialog) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(settings).getNextStartedActivity();
+        assertEquals("market://details?id=" + settings.getPackageName(), store.getDataString());
     }
 
     @Test

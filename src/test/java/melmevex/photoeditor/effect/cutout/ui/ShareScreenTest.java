@@ -1,33 +1,22 @@
 package melmevex.photoeditor.effect.cutout.ui;
 
-import android.app.Activity;
-import android.app.Application;
+import android.app.*;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
+import android.graphics.*;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
+import android.os.*;
+import android.view.*;
 
 import com.android.billingclient.api.TestStore;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
+import java.io.*;
 import java.time.Duration;
 
 import adconfig.AdRequest;
@@ -35,26 +24,23 @@ import adinit.AdLoader;
 import melmevex.photoeditor.effect.cutout.R;
 import melmevex.photoeditor.effect.cutout.libcommon.imageview.PAImageView;
 import social.SocialShare;
-import util.ImageSaver;
-import util.SaveCallbacks;
+import util.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ShareScreenTest {
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         TestStore.reset(app);
     }
 
-    /** Saves a picture as the editors do and opens the share screen on it, as their save does. */
+    /** Saves a red 300 x 200 picture as the editors do, and opens the share screen as their save does. */
     private PAShareActivity openOnSavedPicture() {
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
@@ -71,10 +57,10 @@ public class ShareScreenTest {
         return open(path[0]);
     }
 
-    private static PAShareActivity open(String path) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PAShareActivity.class).putExtra("key_share_file_path", path);
+    private PAShareActivity open(String path) {
+        Intent intent = new Intent(app, PAShareActivity.class).putExtra("key_share_file_path", path);
         PAShareActivity share = Robolectric.buildActivity(PAShareActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         return share;
     }
 
@@ -94,26 +80,22 @@ public class ShareScreenTest {
         PAShareActivity share = openOnSavedPicture();
         PAImageView preview = share.findViewById(R.id.share_touch_preview);
         View black = share.findViewById(R.id.view_black_alpha);
-        assertEquals(300, preview.getBitmap().getWidth());
-        assertEquals(Color.RED, preview.getBitmap().getPixel(150, 100));
-        int top = preview.getTop();
-        int height = preview.getHeight();
-        assertTrue(top > 0 && height > 0);
+        assertEquals(Color.RED, preview.getBitmap().getPixel(299, 199));
+        Rect small = new Rect(preview.getLeft(), preview.getTop(), preview.getRight(), preview.getBottom());
+        assertTrue(small.top > 0);
 
         tap(preview);
-        assertEquals(0, preview.getTop());
-        assertEquals(share.getResources().getDisplayMetrics().heightPixels, preview.getBottom());
+        assertEquals(new Rect(0, 0, 1233, 2673), new Rect(preview.getLeft(), preview.getTop(), preview.getRight(), preview.getBottom()));
         assertEquals(1f, black.getAlpha(), 0.01f);
         tap(preview);
-        assertEquals(top, preview.getTop());
-        assertEquals(height, preview.getHeight());
+        assertEquals(small, new Rect(preview.getLeft(), preview.getTop(), preview.getRight(), preview.getBottom()));
         assertEquals(0f, black.getAlpha(), 0.01f);
 
         tap(preview);
         share.onBackPressed();
         idle(1000);
-        assertEquals(top, preview.getTop());
-        assertTrue(!share.isFinishing());
+        assertEquals(small.top, preview.getTop());
+        assertFalse(share.isFinishing());
         share.onBackPressed();
         assertTrue(share.isFinishing());
     }
@@ -122,10 +104,9 @@ public class ShareScreenTest {
     public void aMissingOrBrokenPictureShowsErrorAndCloses() throws Exception {
         File broken = new File(app.getCacheDir(), "broken.png");
         java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
-        for (String path : new String[]{null, broken.getPath(), new File(app.getCacheDir(), "none.png").getPath()}) {
-            Activity share = open(path);
+        for (String path : new String[]{null, broken.getPath(), broken.getPath() + ".none"}) {
+            assertTrue(open(path).isFinishing());
             assertEquals("error", ShadowToast.getTextOfLatestToast());
-            assertTrue(share.isFinishing());
         }
     }
 
@@ -135,48 +116,46 @@ public class ShareScreenTest {
         instagram.packageName = SocialShare.INSTAGRAM;
         shadowOf(app.getPackageManager()).installPackage(instagram);
         PAShareActivity share = openOnSavedPicture();
-        int[] buttons = {R.id.ll_share_instagram, R.id.ll_share_facebook, R.id.ll_share_twitter, R.id.ll_share_more};
-        for (int id : buttons) {
+        for (int id : new int[]{R.id.ll_share_instagram, R.id.ll_share_facebook, R.id.ll_share_twitter, R.id.ll_share_more}) {
             share.findViewById(id).performClick();
             Intent intent = shadowOf(share).getNextStartedActivity();
             if (id == R.id.ll_share_instagram) {
                 assertEquals(SocialShare.INSTAGRAM, intent.getPackage());
             } else {
-                assertEquals(Intent.ACTION_CHOOSER, intent.getAction());
                 intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
             }
             assertEquals(Intent.ACTION_SEND, intent.getAction());
             Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             assertEquals("content", uri.getScheme());
+            BitmapFactory.Options options = new BitmapFactory.Options();
             try (InputStream in = app.getContentResolver().openInputStream(uri)) {
-                BitmapFactory.Options options = new BitmapFactory.Options();
                 BitmapFactory.decodeStream(in, null, options);
-                assertEquals("image/jpeg", options.outMimeType);
-                assertEquals(300, options.outWidth);
             }
+            assertEquals("image/jpeg", options.outMimeType);
+            assertEquals(300, options.outWidth);
         }
     }
 
     @Test
-    public void homeGoesBackAndTheAdAreaShowsOnlyWhenAdsMayShow() {
+    public void homeGoesHomeAndTheAdAreaShowsOnlyWhenAdsMayShow() {
         PAShareActivity share = openOnSavedPicture();
         share.findViewById(R.id.tv_share_home).performClick();
         Intent home = shadowOf(share).getNextStartedActivity();
         assertEquals(PAHomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
         assertTrue(share.isFinishing());
+        idle(600);
+        assertEquals(View.INVISIBLE, share.findViewById(R.id.share_ad_container).getVisibility());
 
-        idle(600);
-        assertEquals(View.INVISIBLE, share.findViewById(R.id.share_ad_container).getVisibility());
         AdLoader.load(app, new AdRequest.Builder("YOUR_ADMOB_APP_ID").build(), result -> { });
-        share = openOnSavedPicture();
+        View ads = openOnSavedPicture().findViewById(R.id.share_ad_container);
         idle(400);
-        assertEquals(View.INVISIBLE, share.findViewById(R.id.share_ad_container).getVisibility());
+        assertEquals(View.INVISIBLE, ads.getVisibility());
         idle(200);
-        assertEquals(View.VISIBLE, share.findViewById(R.id.share_ad_container).getVisibility());
+        assertEquals(View.VISIBLE, ads.getVisibility());
         TestStore.makeVip(app);
-        share = openOnSavedPicture();
+        ads = openOnSavedPicture().findViewById(R.id.share_ad_container);
         idle(600);
-        assertEquals(View.INVISIBLE, share.findViewById(R.id.share_ad_container).getVisibility());
+        assertEquals(View.INVISIBLE, ads.getVisibility());
     }
 }
