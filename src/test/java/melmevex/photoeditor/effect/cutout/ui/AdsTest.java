@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.*;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.view.*;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.TestStore;
 
@@ -16,7 +18,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import adgate.AdGate;
@@ -24,10 +25,9 @@ import adinit.AdLoader;
 import ads.*;
 import melmevex.photoeditor.effect.cutout.R;
 import melmevex.photoeditor.effect.cutout.StartApp;
-import melmevex.photoeditor.effect.cutout.effect.PAEffectPreviewActivity;
-import melmevex.photoeditor.effect.cutout.libselector.media.PAMediaImage;
 import util.PrefsUtils;
 
+import static melmevex.photoeditor.effect.cutout.libcommon.R.id.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +82,31 @@ public class AdsTest {
         ad.performClick();
         ad.getChildAt(1).performClick();
         assertEquals(children, content(activity).getChildCount());
+    }
+
+    @Test
+    public void homeStartsTheSdkAndTheFreestylePickerShowsTheMainAd() throws Exception {
+        assertFalse(AdGate.canLoadAds());
+        main.loadAd(app);
+        assertEquals(false, get(main, "loading"));
+        Activity home = StartApp.launch();
+        waitFor(() -> get(main, "interstitialAd") != null);
+        assertEquals("YOUR_ADMOB_APP_ID", AdLoader.getResult().getAppId());
+
+        shadowOf(home).getNextStartedActivity();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        home.findViewById(R.id.btn_freestyle).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(PAFreestylePhotoPickerActivity.class, intent).setup().get();
+        waitFor(() -> picker.findViewById(view_loading).getVisibility() == View.GONE);
+        int children = content(picker).getChildCount();
+        ((RecyclerView) picker.findViewById(photo_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(btn_start).performClick();
+        assertEquals(PAFreestyleActivity.class.getName(), HomeScreenTest.started(picker));
+        tapAndCloseAd(picker, children);
+        assertEquals(1, PrefsUtils.getInt(app, "ad_click_count", "main_in_ad"));
+        main.showAd(picker);
+        assertEquals(children, content(picker).getChildCount());
     }
 
     @Test
