@@ -25,6 +25,8 @@ import adinit.AdLoader;
 import ads.*;
 import melmevex.photoeditor.effect.cutout.R;
 import melmevex.photoeditor.effect.cutout.StartApp;
+import melmevex.photoeditor.effect.cutout.effect.PAEffectMainActivity;
+import melmevex.photoeditor.effect.cutout.effect.PAEffectPreviewActivity;
 import util.PrefsUtils;
 
 import static melmevex.photoeditor.effect.cutout.libcommon.R.id.*;
@@ -43,24 +45,27 @@ public class AdsTest {
     @Before
     public void setUp() throws Exception {
         TestStore.reset(app);
-        set(PAHomeActivity.class, null, "adInitStarted", false);
-        set(AdLoader.class, null, "result", null);
+        field(PAHomeActivity.class, "adInitStarted").set(null, false);
+        field(AdLoader.class, "result").set(null, null);
         for (Object manager : new Object[]{main, back}) {
-            set(manager.getClass(), manager, "interstitialAd", null);
-            set(manager.getClass(), manager, "loading", false);
+            field(manager.getClass(), "interstitialAd").set(manager, null);
+            field(manager.getClass(), "loading").set(manager, false);
         }
     }
 
-    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
+    private static Field field(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(target, value);
+        return field;
     }
 
-    private static Object get(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
+    /** The ad the manager holds, or null. */
+    private static Object ad(Object manager) throws Exception {
+        return field(manager.getClass(), "interstitialAd").get(manager);
+    }
+
+    private static Object loading(Object manager) throws Exception {
+        return field(manager.getClass(), "loading").get(manager);
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -88,9 +93,9 @@ public class AdsTest {
     public void homeStartsTheSdkAndTheFreestylePickerShowsTheMainAd() throws Exception {
         assertFalse(AdGate.canLoadAds());
         main.loadAd(app);
-        assertEquals(false, get(main, "loading"));
+        assertEquals(false, loading(main));
         Activity home = StartApp.launch();
-        waitFor(() -> get(main, "interstitialAd") != null);
+        waitFor(() -> ad(main) != null);
         assertEquals("YOUR_ADMOB_APP_ID", AdLoader.getResult().getAppId());
 
         shadowOf(home).getNextStartedActivity();
@@ -114,37 +119,55 @@ public class AdsTest {
         Activity home = StartApp.launch();
         int children = content(home).getChildCount();
         for (int i = 0; i < 5; i++) {
-            waitFor(() -> get(main, "interstitialAd") != null);
+            waitFor(() -> ad(main) != null);
             main.showAd(home);
             tapAndCloseAd(home, children);
             main.loadAd(app);
         }
         ShadowSystemClock.advanceBy(Duration.ofHours(23));
         main.loadAd(app);
-        assertEquals(false, get(main, "loading"));
+        assertEquals(false, loading(main));
         BackSaveAds.preloadBackSaveAd(app);
-        waitFor(() -> get(back, "interstitialAd") != null);
+        waitFor(() -> ad(back) != null);
         ShadowSystemClock.advanceBy(Duration.ofHours(2));
         main.loadAd(app);
-        waitFor(() -> get(main, "interstitialAd") != null);
+        waitFor(() -> ad(main) != null);
     }
 
     @Test
     public void anAdOlderThanAnHourIsReloadedAndAVipUserGetsNoAd() throws Exception {
         Activity home = StartApp.launch();
-        waitFor(() -> get(main, "interstitialAd") != null);
-        Object first = get(main, "interstitialAd");
+        waitFor(() -> ad(main) != null);
+        Object first = ad(main);
         int children = content(home).getChildCount();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
         main.showAd(home);
         assertEquals(children, content(home).getChildCount());
         main.loadAd(app);
-        waitFor(() -> get(main, "interstitialAd") != null && get(main, "interstitialAd") != first);
+        waitFor(() -> ad(main) != null && ad(main) != first);
 
         TestStore.makeVip(app);
         main.showAd(home);
         assertEquals(children, content(home).getChildCount());
         BackSaveAds.preloadBackSaveAd(app);
-        assertEquals(false, get(back, "loading"));
+        assertEquals(false, loading(back));
+    }
+
+    @Test
+    public void theAiPreviewsBackShowsTheBackSaveAd() throws Exception {
+        Activity home = StartApp.launch();
+        waitFor(AdGate::canLoadAds);
+        shadowOf(home).getNextStartedActivity();
+        home.findViewById(R.id.btn_effect).performClick();
+        Activity catalogue = Robolectric.buildActivity(PAEffectMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewGroup rows = catalogue.findViewById(R.id.cartoon_style_group_container);
+        ((ViewGroup) rows.getChildAt(0).findViewById(R.id.list_cartoon_style)).getChildAt(0).performClick();
+        Intent open = shadowOf(catalogue).getNextStartedActivity();
+        Activity preview = Robolectric.buildActivity(PAEffectPreviewActivity.class, open).setup().get();
+        waitFor(() -> ad(back) != null);
+        int children = content(preview).getChildCount();
+        preview.onBackPressed();
+        tapAndCloseAd(preview, children);
+        assertEquals(1, PrefsUtils.getInt(app, "ad_click_count", "bksve_in_ad"));
     }
 }

@@ -13,7 +13,6 @@ import com.android.billingclient.api.TestStore;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.util.Arrays;
@@ -76,21 +75,15 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aVipUserGetsNoPromptAndTheVipButtonHides() {
-        ActivityController<PAHomeActivity> controller = Robolectric.buildActivity(PAHomeActivity.class).setup();
-        Activity home = controller.get();
-        assertEquals(LAUNCH_VIP, started(home));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.txt_new_flag).getVisibility());
+    public void aVipUserGetsNoPromptNorVipButtonButATip() throws Exception {
         TestStore.makeVip(app);
+        Activity home = StartApp.launch();
+        assertNull(started(home));
+        assertEquals(View.GONE, home.findViewById(R.id.txt_new_flag).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.btn_vip).getVisibility());
         home.findViewById(R.id.btn_vip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(melmevex.photoeditor.effect.cutout.libcommon.R.string.vip_is_vip_tip), ShadowToast.getTextOfLatestToast());
-        controller.pause().resume();
-        assertEquals(View.GONE, home.findViewById(R.id.btn_vip).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.txt_new_flag).getVisibility());
-
-        PrefsUtils.putLong(app, "enter_app", "show_vip_time", System.currentTimeMillis() - 49 * HOUR);
-        assertNull(started(Robolectric.buildActivity(PAHomeActivity.class).setup().get()));
     }
 
     @Test

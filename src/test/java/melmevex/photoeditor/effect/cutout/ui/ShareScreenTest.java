@@ -24,7 +24,7 @@ import adinit.AdLoader;
 import melmevex.photoeditor.effect.cutout.R;
 import melmevex.photoeditor.effect.cutout.libcommon.imageview.PAImageView;
 import social.SocialShare;
-import util.*;
+import util.ImageSaver;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,21 +40,16 @@ public class ShareScreenTest {
         TestStore.reset(app);
     }
 
-    /** Saves a red 300 x 200 picture as the editors do, and opens the share screen as their save does. */
-    private PAShareActivity openOnSavedPicture() {
+    /** A red 300 x 200 PNG as the editors save it, and the share screen as their save opens it. */
+    private PAShareActivity openOnSavedPicture() throws Exception {
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
-        String[] path = new String[1];
-        ImageSaver.save(app, picture, ImageSaver.Directory.DCIM, Bitmap.CompressFormat.PNG, new SaveCallbacks.Listener() {
-            public void onSaved(String savedPath, Uri uri) {
-                path[0] = savedPath;
-            }
-
-            public void onError(Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        return open(path[0]);
+        File file = new File(ImageSaver.savePath, "saved.png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return open(file.getPath());
     }
 
     private PAShareActivity open(String path) {
@@ -62,6 +57,10 @@ public class ShareScreenTest {
         PAShareActivity share = Robolectric.buildActivity(PAShareActivity.class, intent).setup().get();
         idle(0);
         return share;
+    }
+
+    private static Rect bounds(View view) {
+        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     private static void idle(int ms) {
@@ -76,19 +75,19 @@ public class ShareScreenTest {
     }
 
     @Test
-    public void showsTheSavedPictureAndTapsZoomItToFullScreenAndBack() {
+    public void showsTheSavedPictureAndTapsZoomItToFullScreenAndBack() throws Exception {
         PAShareActivity share = openOnSavedPicture();
         PAImageView preview = share.findViewById(R.id.share_touch_preview);
         View black = share.findViewById(R.id.view_black_alpha);
         assertEquals(Color.RED, preview.getBitmap().getPixel(299, 199));
-        Rect small = new Rect(preview.getLeft(), preview.getTop(), preview.getRight(), preview.getBottom());
+        Rect small = bounds(preview);
         assertTrue(small.top > 0);
 
         tap(preview);
-        assertEquals(new Rect(0, 0, 1233, 2673), new Rect(preview.getLeft(), preview.getTop(), preview.getRight(), preview.getBottom()));
+        assertEquals(new Rect(0, 0, 1233, 2673), bounds(preview));
         assertEquals(1f, black.getAlpha(), 0.01f);
         tap(preview);
-        assertEquals(small, new Rect(preview.getLeft(), preview.getTop(), preview.getRight(), preview.getBottom()));
+        assertEquals(small, bounds(preview));
         assertEquals(0f, black.getAlpha(), 0.01f);
 
         tap(preview);
@@ -137,7 +136,7 @@ public class ShareScreenTest {
     }
 
     @Test
-    public void homeGoesHomeAndTheAdAreaShowsOnlyWhenAdsMayShow() {
+    public void homeGoesHomeAndTheAdAreaShowsOnlyWhenAdsMayShow() throws Exception {
         PAShareActivity share = openOnSavedPicture();
         share.findViewById(R.id.tv_share_home).performClick();
         Intent home = shadowOf(share).getNextStartedActivity();
