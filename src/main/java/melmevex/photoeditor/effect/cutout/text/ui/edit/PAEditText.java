@@ -1,15 +1,24 @@
 package melmevex.photoeditor.effect.cutout.text.ui.edit;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
 
 import drawer.TextDrawer;
+import palette.ColorPalette;
 
 /**
  * The text input of the text editor: it edits its TextDrawer in place, takes the keyboard's input,
- * shows a caret, and draws the text as the drawer says.
+ * shows a caret after the text, and draws the text as the drawer says.
  */
 public class PAEditText extends View {
     /**
@@ -21,9 +30,12 @@ public class PAEditText extends View {
     private TextDrawer textDrawer;
     private KeyCodeListener keyCodeListener;
     private boolean showCaretFlag;
+    private final Paint caretPaint = new Paint();
 
     public PAEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
     }
 
     public TextDrawer getTextDrawer() {
@@ -48,10 +60,16 @@ public class PAEditText extends View {
         invalidate();
     }
 
+    /** The editor is shown again: keys come here. */
     public void onEditorShown() {
+        requestFocus();
     }
 
+    /** The editor is hidden: the keyboard goes. */
     public void onEditorHidden() {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getWindowToken(), 0);
+        clearFocus();
     }
 
     public void setTextTypeface(Typeface typeface) {
@@ -61,6 +79,7 @@ public class PAEditText extends View {
         }
     }
 
+    /** The drawer keeps the colour by its palette index, which the caller sets. */
     public void setTextColor(int color) {
         invalidate();
     }
@@ -76,6 +95,7 @@ public class PAEditText extends View {
         }
     }
 
+    /** The drawer keeps the stroke colour by its palette index, which the caller sets. */
     public void setSideTracesColor(int color) {
         invalidate();
     }
@@ -98,6 +118,83 @@ public class PAEditText extends View {
         if (textDrawer != null) {
             textDrawer.setPaintShadowLayer(type);
             invalidate();
+        }
+    }
+
+    private void insert(CharSequence chars) {
+        if (textDrawer != null && chars.length() > 0) {
+            textDrawer.setText(textDrawer.getText() + chars.toString());
+            invalidate();
+        }
+    }
+
+    private void deleteBack(int count) {
+        if (textDrawer != null) {
+            String text = textDrawer.getText().toString();
+            textDrawer.setText(text.substring(0, Math.max(0, text.length() - count)));
+            invalidate();
+        }
+    }
+
+    @Override
+    public boolean onCheckIsTextEditor() {
+        return true;
+    }
+
+    @Override
+    public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+        outAttrs.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
+        outAttrs.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_FLAG_NO_ENTER_ACTION;
+        return new BaseInputConnection(this, false) {
+            @Override
+            public boolean commitText(CharSequence text, int newCursorPosition) {
+                insert(text);
+                return true;
+            }
+
+            @Override
+            public boolean deleteSurroundingText(int beforeLength, int afterLength) {
+                deleteBack(beforeLength);
+                return true;
+            }
+
+            @Override
+            public boolean sendKeyEvent(KeyEvent event) {
+                return dispatchKeyEvent(event);
+            }
+        };
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (textDrawer != null) {
+            if (keyCode == KeyEvent.KEYCODE_DEL) {
+                deleteBack(1);
+                return true;
+            }
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                insert("\n");
+                return true;
+            }
+            int c = event.getUnicodeChar();
+            if (c != 0) {
+                insert(String.valueOf((char) c));
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (textDrawer == null) {
+            return;
+        }
+        textDrawer.draw(canvas, getWidth(), getHeight());
+        if (showCaretFlag) {
+            caretPaint.setColor(ColorPalette.getColor(textDrawer.getTextColorIndex()));
+            canvas.drawRect(textDrawer.getCaretRect(getWidth(), getHeight()), caretPaint);
         }
     }
 }
