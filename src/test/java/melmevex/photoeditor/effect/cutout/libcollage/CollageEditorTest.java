@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +39,9 @@ import layout.XmlConfigParser;
 import loader.MediaLoader;
 import melmevex.photoeditor.effect.cutout.StartApp;
 import melmevex.photoeditor.effect.cutout.libcollage.core.view.PACollageView;
+import melmevex.photoeditor.effect.cutout.libcommon.imageview.PAImageView;
 import melmevex.photoeditor.effect.cutout.libselector.media.PAMediaImage;
+import melmevex.photoeditor.effect.cutout.text.ui.edit.TextEditLayout;
 import melmevex.photoeditor.effect.cutout.ui.PACollageActivity;
 import melmevex.photoeditor.effect.cutout.ui.PACollagePhotoPickerActivity;
 import melmevex.photoeditor.effect.cutout.ui.PAShareActivity;
@@ -231,6 +234,27 @@ public class CollageEditorTest {
     }
 
     @Test
+    public void ratioReshapesTheCollageAndTheOtherTemplatesFollow() throws Exception {
+        open(0, 1, 2);
+        tap(R.id.btn_scale);
+        pick(R.id.list_scale, 3);
+        until(() -> collage.getCollageRect().width() * 4 == collage.getCollageRect().height() * 3);
+        idle(500);
+        Rect rect = collage.getCollageRect();
+        assertEquals(rect.width(), collage.getCollageRes().getBaseWidth());
+        assertEquals(rect.height(), collage.getCollageRes().getBaseHeight());
+        assertEquals(WHITE, shown().getPixel(rect.width() / 2, rect.height() - 10));
+        activity.onBackPressed();
+        tap(R.id.btn_template);
+        ((ViewGroup) inPanel(R.id.template_list)).getChildAt(4).performClick();
+        until(() -> collage.getCollageRes().getBaseHeight() == rect.height());
+        assertEquals(rect.width(), collage.getCollageRes().getBaseWidth());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(photo(i), at(i, 0.5f, 0.5f));
+        }
+    }
+
+    @Test
     public void filterGoesToEveryCellOrTheSelectedOneAndHoldingShowsTheOriginal() throws Exception {
         open(0, 1);
         tap(R.id.btn_filter);
@@ -280,10 +304,28 @@ public class CollageEditorTest {
         bar.findViewById(R.id.btn_reset).performClick();
         assertTrue(grey(at(1, 0.5f, 0.012f)));
         assertTrue(grey(at(1, 0.5f, 0.985f)));
+
+        // Crop opens on the photo's own file: its top left corner dragged to the middle keeps a quarter.
+        bar.findViewById(R.id.btn_crop).performClick();
+        ViewGroup root = activity.findViewById(R.id.root);
+        View crop = root.getChildAt(root.getChildCount() - 1);
+        TextView size = crop.findViewById(R.id.tv_crop_wh);
+        until(() -> size.getText().length() > 0);
+        assertEquals("800 x 800", size.getText().toString());
+        View frame = ((ViewGroup) crop.findViewById(R.id.ucv_content)).getChildAt(0);
+        float margin = 48f;
+        float top = (frame.getHeight() - (frame.getWidth() - 2 * margin)) / 2f;
+        touch(frame, MotionEvent.ACTION_DOWN, margin, top);
+        touch(frame, MotionEvent.ACTION_MOVE, frame.getWidth() / 2f, frame.getHeight() / 2f);
+        touch(frame, MotionEvent.ACTION_UP, frame.getWidth() / 2f, frame.getHeight() / 2f);
+        crop.findViewById(R.id.btn_confirm).performClick();
+        until(() -> crop.getParent() == null);
+        assertEquals(400, drawer(1).getBitmap().getWidth());
+        assertEquals(photo(0), at(1, 0.5f, 0.5f));
     }
 
     @Test
-    public void aStickerAppearsAndTappingItHidesTheCellBar() throws Exception {
+    public void aStickerAndTextAppearAndTappingTheStickerHidesTheCellBar() throws Exception {
         open(0, 1);
         tap(R.id.btn_sticker);
         pick(R.id.content_list, 0);
@@ -299,10 +341,28 @@ public class CollageEditorTest {
         idle(300);
         assertNull(collage.getCurSelectedCollageImageDrawer());
         assertEquals(View.INVISIBLE, bar.getChildAt(0).getVisibility());
+
+        Bitmap before = shown();
+        TextEditLayout.availableHeight = 1500;
+        tap(R.id.btn_text);
+        for (int key : new int[]{KeyEvent.KEYCODE_H, KeyEvent.KEYCODE_M, KeyEvent.KEYCODE_W}) {
+            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        tap(melmevex.photoeditor.effect.cutout.libtext.R.id.btn_bottom_close);
+        assertEquals(2, collage.getStickerView().getStickers().size());
+        Bitmap after = shown();
+        int changed = 0;
+        for (int y = 0; y < after.getHeight(); y += 2) {
+            for (int x = 0; x < after.getWidth(); x += 2) {
+                changed += after.getPixel(x, y) != before.getPixel(x, y) ? 1 : 0;
+            }
+        }
+        assertTrue(changed > 200);
     }
 
     @Test
-    public void saveWritesThePngOfTheCollageAsShown() throws Exception {
+    public void saveWritesThePngOfTheCollageAsShownAndShareShowsIt() throws Exception {
         open(0, 1, 2);
         Bitmap shown = shown();
         tap(R.id.btn_save);
@@ -317,6 +377,8 @@ public class CollageEditorTest {
             assertEquals(photo(i), saved.getPixel((int) (r.centerX() * f), (int) (r.centerY() * f)));
         }
         assertEquals(WHITE, saved.getPixel(10, 10));
+        Activity shareScreen = Robolectric.buildActivity(PAShareActivity.class, share[0]).setup().get();
+        assertEquals(1440, ((PAImageView) shareScreen.findViewById(R.id.share_touch_preview)).getBitmap().getWidth());
     }
 
     @Test
