@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -30,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import app.effect.EffectGroup;
 import app.effect.EffectRepository;
+import effect.AiImageClient;
 import loader.MediaLoader;
 import melmevex.photoeditor.effect.cutout.StartApp;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.PANewVipActivity;
@@ -38,10 +42,12 @@ import melmevex.photoeditor.effect.cutout.libselector.media.PAMediaImage;
 import melmevex.photoeditor.effect.cutout.libsquare.core.SquareCanvasView;
 import melmevex.photoeditor.effect.cutout.ui.PASquareEditActivity;
 import melmevex.photoeditor.effect.cutout.ui.PASquarePhotoPickerActivity;
+import util.PrefsUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +64,7 @@ public class AIEffectPanelTest {
     private PASquareEditActivity activity;
     private RecyclerView list;
     private RecyclerView tabs;
+    private Bitmap photo;
 
     private static List<EffectGroup> groups() {
         EffectRepository repository = new EffectRepository();
@@ -79,6 +86,7 @@ public class AIEffectPanelTest {
         grid.findViewHolderForAdapterPosition(at).itemView.performClick();
         activity = Robolectric.buildActivity(PASquareEditActivity.class, started(PASquareEditActivity.class)).setup().get();
         until(() -> activity.findViewById(R.id.view_square).getAlpha() == 1f && canvas().getWidth() > 0);
+        photo = canvas().getSrc();
         activity.findViewById(R.id.btn_aieffect).performClick();
         list = activity.findViewById(R.id.pager_filter);
         tabs = activity.findViewById(R.id.filter_pager_indicator);
@@ -96,7 +104,7 @@ public class AIEffectPanelTest {
     private static void until(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
+            Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
     }
@@ -164,5 +172,51 @@ public class AIEffectPanelTest {
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.view_load).getVisibility());
         dialog.findViewById(R.id.btn_close).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    private boolean shows(int position, int id) throws Exception {
+        return row(list, position).findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void aVipUsersEffectReplacesThePhotoByTheServicesImageAndRowZeroBringsItBack() throws Exception {
+        TestStore.makeVip(app);
+        open();
+        Dialog dialog = choose(4);
+        TextView apply = dialog.findViewById(R.id.btn_continue);
+        assertEquals(app.getString(melmevex.photoeditor.effect.cutout.libcommon.R.string.effect_apply_now), apply.getText().toString());
+        apply.performClick();
+        until(() -> canvas().getSrc() != photo);
+        // The stand-in tints the photo half-way towards a colour chosen by the prompt's text.
+        int tint = java.awt.Color.getHSBColor((app.getString(melmevex.photoeditor.effect.cutout.libcommon.R.string.filter_pixar).hashCode() & 0xffff) / 65536f, 0.8f, 1f).getRGB();
+        int p = photo.getPixel(250, 150);
+        int expected = Color.rgb((Color.red(p) + Color.red(tint)) / 2, (Color.green(p) + Color.green(tint)) / 2, (Color.blue(p) + Color.blue(tint)) / 2);
+        assertEquals(expected, canvas().getSrc().getPixel(250, 150));
+        assertFalse(dialog.isShowing());
+        assertTrue(shows(4, R.id.selected_view));
+        assertFalse(shows(0, R.id.none_selected_view));
+        row(list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertSame(photo, canvas().getSrc());
+        assertTrue(shows(0, R.id.none_selected_view));
+        assertFalse(shows(4, R.id.selected_view));
+    }
+
+    @Test
+    public void aServerFailureTipsWithItsMessageAndOffersRetry() throws Exception {
+        TestStore.makeVip(app);
+        open();
+        String address = PrefsUtils.getString(app, AiImageClient.PREFS_FILE, AiImageClient.KEY_ADDRESS);
+        PrefsUtils.putString(app, AiImageClient.PREFS_FILE, AiImageClient.KEY_ADDRESS, address + "/v0");
+        Dialog dialog = choose(4);
+        TextView retry = dialog.findViewById(R.id.btn_continue);
+        retry.performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.view_load).getVisibility());
+        String word = app.getString(melmevex.photoeditor.effect.cutout.libcommon.R.string.effect_retry);
+        until(() -> word.contentEquals(retry.getText()));
+        assertEquals("Not found: /v0/generate", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing() && retry.isEnabled());
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.view_load).getVisibility());
+        assertSame(photo, canvas().getSrc());
     }
 }
