@@ -80,7 +80,12 @@ public class CollageEditorTest {
         picker.findViewById(R.id.btn_start).performClick();
         activity = Robolectric.buildActivity(PACollageActivity.class, started(PACollageActivity.class)).setup().get();
         collage = activity.findViewById(R.id.collage_view);
-        until(() -> collage.getAlpha() == 1f && activity.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+        until(() -> collage.getAlpha() == 1f && loaded());
+    }
+
+    /** The loading overlay, which takes every touch while it shows, is gone. */
+    private boolean loaded() {
+        return activity.findViewById(R.id.view_loading).getVisibility() == View.GONE;
     }
 
     private Intent started(Class<?> target) {
@@ -141,13 +146,20 @@ public class CollageEditorTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
-    /** A finger tap on the collage at the given fraction of the cell. */
+    /** A finger tap on the screen, at a point of the collage. */
+    private void tapAt(float x, float y) {
+        int[] at = new int[2];
+        collage.getLocationInWindow(at);
+        Rect c = collage.getCollageRect();
+        View window = activity.getWindow().getDecorView();
+        touch(window, MotionEvent.ACTION_DOWN, at[0] + c.left + x, at[1] + c.top + y);
+        touch(window, MotionEvent.ACTION_UP, at[0] + c.left + x, at[1] + c.top + y);
+        idle(300);
+    }
+
     private void tapCell(int index, float fx, float fy) {
         Rect r = cell(index);
-        Rect c = collage.getCollageRect();
-        touch(collage, MotionEvent.ACTION_DOWN, c.left + r.left + r.width() * fx, c.top + r.top + r.height() * fy);
-        touch(collage, MotionEvent.ACTION_UP, c.left + r.left + r.width() * fx, c.top + r.top + r.height() * fy);
-        idle(300);
+        tapAt(r.left + r.width() * fx, r.top + r.height() * fy);
     }
 
     private CollageImageDrawer drawer(int index) {
@@ -259,7 +271,7 @@ public class CollageEditorTest {
         open(0, 1);
         tap(R.id.btn_filter);
         pick(R.id.content_list, 1);
-        until(() -> grey(at(0, 0.5f, 0.5f)) && grey(at(1, 0.5f, 0.5f)));
+        until(() -> grey(at(0, 0.5f, 0.5f)) && grey(at(1, 0.5f, 0.5f)) && loaded());
         View compare = inPanel(R.id.btn_contrast);
         touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
         assertEquals(photo(0), at(0, 0.5f, 0.5f));
@@ -270,7 +282,7 @@ public class CollageEditorTest {
         activity.findViewById(R.id.single_photo_edit_view_container).findViewById(R.id.btn_filter).performClick();
         idle(500);
         pick(R.id.content_list, 0);
-        until(() -> at(1, 0.5f, 0.5f) == photo(1));
+        until(() -> at(1, 0.5f, 0.5f) == photo(1) && loaded());
         assertTrue(grey(at(0, 0.5f, 0.5f)));
     }
 
@@ -292,7 +304,7 @@ public class CollageEditorTest {
         assertEquals(photo(0), at(1, 0.5f, 0.5f));
 
         bar.findViewById(R.id.btn_grayscale).performClick();
-        until(() -> grey(at(1, 0.5f, 0.5f)));
+        until(() -> grey(at(1, 0.5f, 0.5f)) && loaded());
         assertEquals(photo(1), at(0, 0.5f, 0.5f));
 
         // The square photo fills the tall cell's height: moving it down and shrinking it show the
@@ -335,10 +347,7 @@ public class CollageEditorTest {
         tapCell(0, 0.5f, 0.2f);
         ViewGroup bar = activity.findViewById(R.id.single_photo_edit_view_container);
         assertEquals(View.VISIBLE, bar.getChildAt(0).getVisibility());
-        Rect c = collage.getCollageRect();
-        touch(collage, MotionEvent.ACTION_DOWN, c.left + w / 2f, c.top + w / 2f);
-        touch(collage, MotionEvent.ACTION_UP, c.left + w / 2f, c.top + w / 2f);
-        idle(300);
+        tapAt(w / 2f, w / 2f);
         assertNull(collage.getCurSelectedCollageImageDrawer());
         assertEquals(View.INVISIBLE, bar.getChildAt(0).getVisibility());
 
