@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,8 +14,8 @@ import java.util.List;
 
 /**
  * A store that answers as for a user who has not paid: it connects, lists the products asked for,
- * holds no purchases, and each purchase flow ends without a purchase. Replies come on the main
- * thread, as the real library's do.
+ * holds no purchases, and each purchase flow ends without a purchase, the user told so in place of
+ * the store's purchase screen. Replies come on the main thread, as the real library's do.
  */
 public final class BillingClient {
     public static final class BillingResponseCode {
@@ -77,6 +78,7 @@ public final class BillingClient {
                 Purchase purchase = Store.buy(productId);
                 listener.onPurchasesUpdated(ok(), Collections.singletonList(purchase));
             } else {
+                Toast.makeText(activity, "No payment made: this store takes none.", Toast.LENGTH_LONG).show();
                 listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "The user did not pay"), null);
             }
         });

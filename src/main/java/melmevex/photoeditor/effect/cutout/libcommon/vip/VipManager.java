@@ -773,6 +773,8 @@ public abstract class VipManager
         {
             if (billingResult.getResponseCode() == 7)
             {
+                isVip = true;
+                saveVipStatus(context, true);
                 mainHandler.post(() -> Toast.makeText(context, R.string.vip_purchase_success_tip, Toast.LENGTH_LONG).show());
                 if (pendingCallback != null)
                 {
