@@ -1012,6 +1012,8 @@ public final class R {
         public static int pic_acy_vip = 2131427521;
 
         public static int pic_vip_banner_item = 2131427522;
+
+        public static int abc_vip_continue = 0x7f0b0900;
     }
 
     /**
@@ -1446,6 +1448,8 @@ public final class R {
         public static int zoom_in = 2131755436;
 
         public static int zoom_out = 2131755437;
+
+        public static int vip_continue = 0x7f100900;
     }
 
     /**
@@ -1493,6 +1497,8 @@ public final class R {
         public static int ucrop_WrapperIconState = 2131821676;
 
         public static int ucrop_WrapperRotateButton = 2131821677;
+
+        public static int VipDescribeItem = 0x7f110900;
     }
 
     /**
