@@ -3,6 +3,9 @@ package com.android.billingclient.api;
 import android.content.Context;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
+
 import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +38,7 @@ public final class TestStore {
         BillingClient.Store.paid = false;
         BillingClient.Store.purchases.clear();
         VipManager.init(context);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     /**
@@ -45,6 +48,27 @@ public final class TestStore {
         reset(context);
         own(BillingClient.Store.WEEK_SUB);
         VipManager.init(context);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /**
+     * Runs the main looper until the work handed to util.BackgroundTaskRunner (VipManager.init
+     * queries the store from there) has been quiet for 100 ms and its answers have been handled.
+     */
+    public static void settle() {
+        try {
+            Field field = util.BackgroundTaskRunner.class.getDeclaredField("EXECUTOR");
+            field.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(null);
+            for (int i = 0, quiet = 0; i < 500 && quiet < 5; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                boolean busy = pool.getActiveCount() > 0 || pool.getCompletedTaskCount() < pool.getTaskCount()
+                        || !shadowOf(Looper.getMainLooper()).isIdle();
+                quiet = busy ? 0 : quiet + 1;
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
