@@ -37,6 +37,7 @@ public class StartApp {
      */
     public static Activity launch() throws Exception {
         MediaStoreProvider.register();
+        aiservice.AiImageServiceStandIn.start(RuntimeEnvironment.getApplication());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
