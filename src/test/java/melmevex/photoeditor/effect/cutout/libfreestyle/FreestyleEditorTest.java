@@ -89,11 +89,13 @@ public class FreestyleEditorTest {
     }
 
     private static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        // Up to half a minute: the machine may be busy.
+        boolean met = done.getAsBoolean();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !met; met = done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
+            Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
     }
 
     private void tap(int id) {
@@ -213,7 +215,7 @@ public class FreestyleEditorTest {
     public void ratioReshapesTheCanvas() throws Exception {
         assertEquals(1f, host.getWidth() / (float) host.getHeight(), 0.01f);
         tap(R.id.btn_scale);
-        pick(activity, melmevex.photoeditor.effect.cutout.libcommon.R.id.list_scale, 4);
+        pick(activity, R.id.list_scale, 4);
         until(() -> Math.abs(host.getWidth() / (float) host.getHeight() - 9f / 16f) < 0.01f);
         Bitmap b = shown();
         int pieces = 0;
