@@ -35,6 +35,9 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import loader.MediaLoader;
+import sticker.StickerHost;
+import sticker.TextSticker;
+import melmevex.photoeditor.effect.cutout.text.ui.edit.TextEditLayout;
 import melmevex.photoeditor.effect.cutout.StartApp;
 import melmevex.photoeditor.effect.cutout.libcommon.res.PACollageSource;
 import melmevex.photoeditor.effect.cutout.libfreestyle.core.PAFreestyleView;
@@ -230,6 +233,28 @@ public class FreestyleEditorTest {
         tap(R.id.btn_sticker);
         pick(activity, R.id.content_list, 0);
         assertEquals(0xFFF44336, shown().getPixel(host.getWidth() / 2, host.getHeight() / 2));
+    }
+
+    @Test
+    public void typedTextLiesOnTheCanvas() {
+        // Robolectric's keyboard never resizes the window; this is the height it would leave.
+        TextEditLayout.availableHeight = 1500;
+        Bitmap before = shown();
+        tap(R.id.btn_text);
+        for (int key : new int[]{KeyEvent.KEYCODE_H, KeyEvent.KEYCODE_M, KeyEvent.KEYCODE_W}) {
+            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        tap(R.id.btn_bottom_close);
+        assertTrue(((StickerHost) host).getStickers().get(0) instanceof TextSticker);
+        Bitmap after = shown();
+        int changed = 0;
+        for (int y = 0; y < after.getHeight(); y += 2) {
+            for (int x = 0; x < after.getWidth(); x += 2) {
+                changed += before.getPixel(x, y) != after.getPixel(x, y) ? 1 : 0;
+            }
+        }
+        assertTrue(changed > 200);
     }
 
     @Test
