@@ -875,6 +875,13 @@ public final class R {
         public static int vip_banner = 2131231511;
 
         public static int vip_top_banner = 2131231512;
+
+        // The single-photo bar's toning and reset actions.
+        public static int btn_grayscale = 0x7f080b80;
+
+        public static int btn_reset = 0x7f080b81;
+
+        public static int btn_sepia = 0x7f080b82;
     }
 
     /**
@@ -1051,6 +1058,8 @@ public final class R {
         public static int agc_go_feedback = 2131755048;
 
         public static int album = 2131755049;
+
+        public static int album_all = 2131757440;
 
         public static int album_denied_tip = 2131755050;
 
@@ -1450,6 +1459,7 @@ public final class R {
         public static int zoom_out = 2131755437;
 
         public static int vip_continue = 0x7f100900;
+        public static int vip_tip_describe = 0x7f100b00;
     }
 
     /**
