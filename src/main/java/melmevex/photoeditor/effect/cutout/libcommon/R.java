@@ -1019,6 +1019,8 @@ public final class R {
         public static int pic_acy_vip = 2131427521;
 
         public static int pic_vip_banner_item = 2131427522;
+
+        public static int abc_vip_continue = 0x7f0b0900;
     }
 
     /**
@@ -1456,6 +1458,7 @@ public final class R {
 
         public static int zoom_out = 2131755437;
 
+        public static int vip_continue = 0x7f100900;
         public static int vip_tip_describe = 0x7f100b00;
     }
 
@@ -1504,6 +1507,8 @@ public final class R {
         public static int ucrop_WrapperIconState = 2131821676;
 
         public static int ucrop_WrapperRotateButton = 2131821677;
+
+        public static int VipDescribeItem = 0x7f110900;
     }
 
     /**
