@@ -2,7 +2,8 @@
 # Unpacks the AARs that maven-dependency-plugin copied into target/aars, puts their classes into
 # target/classes, and runs aapt over the app's resources and theirs: R classes for the libraries and for
 # libcollage/libfreestyle into target/gen, the resource table into target/resources.ap_, and the
-# Robolectric test config that points at both.
+# Robolectric test config that points at both. The generated ids are not constants, so classes that
+# read them need no recompiling when resources change.
 set -eu
 cd "$(dirname "$0")/.."
 base=$PWD
@@ -35,7 +36,7 @@ cat > "$t/res/values/type_pins.xml" <<X
     <public type="interpolator" name="btn_checkbox_checked_mtrl_animation_interpolator_0" id="0x7f0a0000"/>
 </resources>
 X
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S "$t/res" "${res[@]}" \
+aapt package -f -m --non-constant-id --auto-add-overlay -M src/main/AndroidManifest.xml -S "$t/res" "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J "$t/gen" \
   --extra-packages "$extra" -F "$t/resources.ap_"
 python3 scripts/anim_type.py "$t/resources.ap_" $spare "$t/gen"

@@ -1,6 +1,6 @@
 /* Stand-in for the device's media store (the "media" content provider), which the host here does not
  * have: serves the image files in the folders under stubs/mediastore/ as MediaStore.Images rows, one
- * bucket per folder. The app does not know it is there; the start and the tests call register(). */
+ * bucket per folder. The app does not know it is there; the start registers it with Robolectric. */
 package mediastore;
 
 import android.content.ContentProvider;
@@ -26,19 +26,6 @@ public class MediaStoreProvider extends ContentProvider {
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.SIZE};
     private static final String IMAGES = "external/images/media";
     private final List<Object[]> rows = new ArrayList<>();
-
-    /**
-     * Registers a new provider under the "media" authority with the Robolectric host that runs this
-     * code (reached by reflection: the app's build does not hold Robolectric).
-     */
-    public static void register() {
-        try {
-            Class.forName("org.robolectric.Robolectric").getMethod("setupContentProvider", Class.class, String.class)
-                    .invoke(null, MediaStoreProvider.class, MediaStore.AUTHORITY);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     @Override
     public boolean onCreate() {

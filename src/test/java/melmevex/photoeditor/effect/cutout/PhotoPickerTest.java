@@ -30,7 +30,6 @@ import java.util.List;
 
 import app.collage.CollageBuilder;
 import loader.MediaLoader;
-import mediastore.MediaStoreProvider;
 import model.Album;
 import melmevex.photoeditor.effect.cutout.effect.PAEffectImagePickerActivity;
 import melmevex.photoeditor.effect.cutout.libcommon.res.PACollageSource;
@@ -88,7 +87,7 @@ public class PhotoPickerTest {
 
     @Test
     public void effectPickerBroadcastsTheTappedPhotoOnItsAction() throws Exception {
-        MediaStoreProvider.register();
+        StartApp.registerMediaStore();
         List<Intent> received = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -160,7 +159,7 @@ public class PhotoPickerTest {
 
     @Test
     public void permissionStatesShowTheirTips() throws Exception {
-        MediaStoreProvider.register();
+        StartApp.registerMediaStore();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         Activity limited = loaded(Robolectric.buildActivity(PASquarePhotoPickerActivity.class).setup().get());
         assertEquals(View.VISIBLE, limited.findViewById(R.id.access_limit_tip).getVisibility());

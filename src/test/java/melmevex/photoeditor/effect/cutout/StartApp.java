@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.MediaStore;
 import android.view.View;
 
 
@@ -36,13 +37,20 @@ public class StartApp {
      * The launcher activity of the manifest, created, started and resumed.
      */
     public static Activity launch() throws Exception {
-        MediaStoreProvider.register();
+        registerMediaStore();
         aiservice.AiImageServiceStandIn.start(RuntimeEnvironment.getApplication());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         Class<? extends Activity> launcher = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         return Robolectric.buildActivity(launcher, main).setup().get();
+    }
+
+    /**
+     * Puts the media-store stand-in under the "media" authority, where the app's pickers look.
+     */
+    public static void registerMediaStore() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
     /**
