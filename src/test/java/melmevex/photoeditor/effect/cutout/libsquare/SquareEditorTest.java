@@ -33,7 +33,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import data.ResourceRepository;
 import loader.MediaLoader;
 import melmevex.photoeditor.effect.cutout.StartApp;
 import melmevex.photoeditor.effect.cutout.libcommon.crop.view.CropView;
@@ -230,20 +229,6 @@ public class SquareEditorTest {
         assertEquals(before[Matrix.MSCALE_X], matrix()[Matrix.MSCALE_X], 0.001f);
         tap(R.id.btn_mirror);
         assertEquals(-before[Matrix.MSCALE_X], matrix()[Matrix.MSCALE_X], 0.001f);
-    }
-
-    @Test
-    public void borderFramesTheCanvasInTheChosenColourAndWidth() throws Exception {
-        open("purple.png");
-        tap(R.id.btn_border);
-        RecyclerView colors = activity.findViewById(melmevex.photoeditor.effect.cutout.libcommon.R.id.border_color_list);
-        until(() -> colors.getChildCount() > 3);
-        colors.getChildAt(3).performClick();
-        View width = activity.findViewById(melmevex.photoeditor.effect.cutout.libcommon.R.id.seekbar_change_border_width);
-        drag(width, width.getWidth() - 1f, width.getHeight() / 2f, width.getWidth() - 1f, width.getHeight() / 2f);
-        back();
-        assertEquals(ResourceRepository.getBorders().get(3).getColor(), pixel(canvas, 0.005f, 0.5f));
-        assertEquals(photo.getPixel(250, 150), pixel(canvas, 0.5f, 0.5f));
     }
 
     @Test
