@@ -1,3 +1,4 @@
+/* Stand-in for the remote AI image service, which cannot be had here: a small HTTP server on this machine. */
 package aiservice;
 
 import android.content.Context;
