@@ -42,6 +42,7 @@ import melmevex.photoeditor.effect.cutout.ui.PAFreestylePhotoPickerActivity;
 import melmevex.photoeditor.effect.cutout.ui.PASquareEditActivity;
 import melmevex.photoeditor.effect.cutout.ui.PASquarePhotoPickerActivity;
 
+import static melmevex.photoeditor.effect.cutout.StartApp.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -210,16 +211,6 @@ public class PhotoPickerTest {
         }
     }
 
-    /**
-     * The next started intent for target, or null.
-     */
-    private Intent started(Class<?> target) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && !target.getName().equals(intent.getComponent().getClassName()));
-        return intent;
-    }
 
     /**
      * Waits for the picker's loading thread and runs what it posted.

@@ -31,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import drawer.CollageImageDrawer;
 import layout.LayoutConfig;
@@ -46,6 +45,8 @@ import melmevex.photoeditor.effect.cutout.ui.PACollageActivity;
 import melmevex.photoeditor.effect.cutout.ui.PACollagePhotoPickerActivity;
 import melmevex.photoeditor.effect.cutout.ui.PAShareActivity;
 
+import static melmevex.photoeditor.effect.cutout.StartApp.until;
+import static melmevex.photoeditor.effect.cutout.StartApp.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -88,21 +89,7 @@ public class CollageEditorTest {
         return activity.findViewById(R.id.view_loading).getVisibility() == View.GONE;
     }
 
-    private Intent started(Class<?> target) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && !target.getName().equals(intent.getComponent().getClassName()));
-        return intent;
-    }
 
-    private static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            idle(50);
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static void idle(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -45,6 +45,7 @@ import melmevex.photoeditor.effect.cutout.ui.PAFreestyleActivity;
 import melmevex.photoeditor.effect.cutout.ui.PAFreestylePhotoPickerActivity;
 import melmevex.photoeditor.effect.cutout.ui.PAShareActivity;
 
+import static melmevex.photoeditor.effect.cutout.StartApp.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -83,13 +84,6 @@ public class FreestyleEditorTest {
         until(() -> view.getAlpha() == 1f && host.getWidth() > 0);
     }
 
-    private Intent started(Class<?> target) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && !target.getName().equals(intent.getComponent().getClassName()));
-        return intent;
-    }
 
     private static void until(BooleanSupplier done) throws Exception {
         // Up to half a minute: the machine may be busy.

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -44,6 +43,7 @@ import melmevex.photoeditor.effect.cutout.ui.PASquareEditActivity;
 import melmevex.photoeditor.effect.cutout.ui.PASquarePhotoPickerActivity;
 import util.PrefsUtils;
 
+import static melmevex.photoeditor.effect.cutout.StartApp.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,13 +93,6 @@ public class AIEffectPanelTest {
         until(() -> list.getChildCount() > 4 && tabs.getChildCount() > 3);
     }
 
-    private Intent started(Class<?> target) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && !target.getName().equals(intent.getComponent().getClassName()));
-        return intent;
-    }
 
     private static void until(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {

@@ -31,7 +31,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import loader.MediaLoader;
 import melmevex.photoeditor.effect.cutout.StartApp;
@@ -44,6 +43,8 @@ import melmevex.photoeditor.effect.cutout.ui.PASquarePhotoPickerActivity;
 import melmevex.photoeditor.effect.cutout.ui.PAShareActivity;
 import util.ImageSaver;
 
+import static melmevex.photoeditor.effect.cutout.StartApp.until;
+import static melmevex.photoeditor.effect.cutout.StartApp.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -92,21 +93,7 @@ public class SquareEditorTest {
         until(() -> activity.isFinishing() || square.getAlpha() == 1f && canvas().getWidth() > 0);
     }
 
-    private static Intent started(Class<?> target) {
-        Intent intent;
-        do {
-            intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !target.getName().equals(intent.getComponent().getClassName()));
-        return intent;
-    }
 
-    private static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private SquareCanvasView canvas() {
         canvas = (SquareCanvasView) ((ViewGroup) activity.findViewById(R.id.view_square)).getChildAt(0);

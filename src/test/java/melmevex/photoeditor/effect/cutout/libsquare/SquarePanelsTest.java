@@ -32,7 +32,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import loader.MediaLoader;
 import melmevex.photoeditor.effect.cutout.StartApp;
@@ -46,6 +45,8 @@ import melmevex.photoeditor.effect.cutout.ui.PASquareEditActivity;
 import melmevex.photoeditor.effect.cutout.ui.PAShareActivity;
 import melmevex.photoeditor.effect.cutout.ui.PASquarePhotoPickerActivity;
 
+import static melmevex.photoeditor.effect.cutout.StartApp.until;
+import static melmevex.photoeditor.effect.cutout.StartApp.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,21 +88,7 @@ public class SquarePanelsTest {
         until(() -> square.getAlpha() == 1f && canvas.getWidth() > 0 && canvas.getSrc() != null);
     }
 
-    private static Intent started(Class<?> target) {
-        Intent intent;
-        do {
-            intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !target.getName().equals(intent.getComponent().getClassName()));
-        return intent;
-    }
 
-    private static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private void tap(int id) throws Exception {
         activity.findViewById(id).performClick();
