@@ -33,10 +33,10 @@ public class PANewNestedScrollView extends NestedScrollView {
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getX() - touchStartX;
                 float dy = event.getY() - touchStartY;
-                // A move steals the gesture only when vertical travel exceeds horizontal. For
-                // example, dx=30 and dy=10 stays with the child, while dx=10 and dy=30 is
-                // intercepted. Equal travel is not intercepted.
-                return Math.abs(dy) > Math.abs(dx);
+                // A move steals the gesture only when vertical travel exceeds horizontal and
+                // passes the scroll view's touch slop. For example, dx=30 and dy=10 stays with the
+                // child, while dx=10 and dy=30 is intercepted. Equal travel is not intercepted.
+                return Math.abs(dy) > Math.abs(dx) && super.onInterceptTouchEvent(event);
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
