@@ -571,14 +571,14 @@ public class PACollageView extends FrameLayout {
     }
 
     public void handleSwapTouch(MotionEvent motionEvent) {
-        if (this.collageTouchMaskView.getCurSelectedCollageImageDrawer() == null) {
+        if (getCurSelectedCollageImageDrawer() == null) {
             onTouchAllDrawers(motionEvent);
         } else {
             onTouchSelectedDrawer(motionEvent);
         }
     }
 
-    // While pressed, every drawer shows its source bitmap; on release the previous bitmaps return
+    // While pressed, every drawer shows its source bitmap; on release or cancel the previous bitmaps return
     private void onTouchAllDrawers(MotionEvent motionEvent) {
         int i = 0;
         int action = motionEvent.getAction();
@@ -589,7 +589,7 @@ public class PACollageView extends FrameLayout {
                 this.cachedBitmaps.add(collageImageDrawer.getBitmap());
                 collageImageDrawer.setBitmap(collageImageDrawer.getSrc());
             }
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             while (i < this.collageDrawers.size()) {
                 ((CollageImageDrawer) this.collageDrawers.get(i)).setBitmap((Bitmap) this.cachedBitmaps.get(i));
                 i++;
@@ -608,7 +608,7 @@ public class PACollageView extends FrameLayout {
                 this.cachedBitmaps.clear();
                 this.cachedBitmaps.add(curSelectedCollageImageDrawer.getBitmap());
                 curSelectedCollageImageDrawer.setBitmap(curSelectedCollageImageDrawer.getSrc());
-            } else if (motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 curSelectedCollageImageDrawer.setBitmap((Bitmap) this.cachedBitmaps.get(0));
             }
         }
@@ -799,14 +799,16 @@ public class PACollageView extends FrameLayout {
             if (renderFrame != null) {
                 canvas.drawBitmap(renderFrame, 0.0f, 0.0f, null);
             }
-            for (StickerElement sticker : this.stickerView.getStickers()) {
-                StickerContent content = sticker.getContent();
-                Matrix matrix3 = new Matrix();
-                matrix3.set(content.getLocation().getMatrix());
-                matrix3.postScale(width, height);
-                canvas.drawBitmap(content.getBitmap(), matrix3, paint);
+            if (this.stickerView != null) {
+                for (StickerElement sticker : this.stickerView.getStickers()) {
+                    StickerContent content = sticker.getContent();
+                    Matrix matrix3 = new Matrix();
+                    matrix3.set(content.getLocation().getMatrix());
+                    matrix3.postScale(width, height);
+                    canvas.drawBitmap(content.getBitmap(), matrix3, paint);
+                }
             }
-            Bitmap renderGraffiti = this.graffitiView.renderGraffiti(i, i2);
+            Bitmap renderGraffiti = this.graffitiView != null ? this.graffitiView.renderGraffiti(i, i2) : null;
             if (renderGraffiti != null) {
                 canvas.drawBitmap(renderGraffiti, 0.0f, 0.0f, null);
             }
@@ -824,6 +826,7 @@ public class PACollageView extends FrameLayout {
      */
     public void applyCollageRes(LayoutConfig layoutConfig, int i) {
         if (layoutConfig != null && this.srcBitmaps != null) {
+            this.collageRes = layoutConfig;
             if (this.collageDrawers != null) {
                 for (int i2 = 0; i2 < this.collageDrawers.size(); i2++) {
                     ((CollageImageDrawer) this.collageDrawers.get(i2)).applyLayout((LayoutItem) layoutConfig.getItems().get(i2), i);
