@@ -336,14 +336,14 @@ public class PASquareView extends FrameLayout {
     }
 
     /**
-     * Down saves the displayed result and shows the unedited source. Up puts the saved result
-     * back. Other actions are ignored.
+     * Down saves the displayed result and shows the unedited source. Up or cancel puts the saved
+     * result back. Other actions are ignored.
      */
     public void previewOriginal(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             originalBitmap = canvasView.getSrc();
             canvasView.setBitmap(srcBitmap);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             canvasView.setBitmap(originalBitmap);
         }
     }
@@ -452,6 +452,7 @@ public class PASquareView extends FrameLayout {
             group.addLayer(textureLayer);
         }
         if (group.isEmpty()) {
+            renderer.setEffect(null);
             canvasView.setBitmap(srcBitmap);
         } else {
             // 如果效果层只有1个，只应用效果层
