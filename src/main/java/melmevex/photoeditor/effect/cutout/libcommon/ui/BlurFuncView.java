@@ -65,6 +65,15 @@ public class BlurFuncView extends FuncView {
         bottomBgView = bgView;
     }
 
+    /**
+     * Puts bitmap in the place of the photo at position, as when the editor crops it or applies an
+     * AI effect; later blurs start from it.
+     */
+    public void setSource(int position, Bitmap bitmap) {
+        sources.set(position, bitmap);
+        adapter.notifyItemChanged(position);
+    }
+
     private void blur(int position) {
         chosen = position;
         adapter.setSelected(position);

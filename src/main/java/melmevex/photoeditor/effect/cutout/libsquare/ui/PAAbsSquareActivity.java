@@ -369,6 +369,9 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
                     // cropped image.
                     srcBitmap = bitmap;
                     squareView.setSrc(bitmap);
+                    if (blurView != null) {
+                        blurView.setSource(0, srcBitmap);
+                    }
                     if (aiEffectView != null) {
                         aiEffectView.setSrc(srcBitmap);
                         aiEffectView.selectFirstEffect();
@@ -509,7 +512,8 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
 
     private void showBlur(boolean show) {
         if (blurView == null) {
-            // The blur panel is built from srcBitmap as it is at first creation.
+            // The blur panel is built from srcBitmap as it is at first creation; a crop or an AI
+            // effect gives it the new srcBitmap.
             final List<Bitmap> bitmapList = new ArrayList<>();
             bitmapList.add(srcBitmap);
             blurView = new BlurFuncView(this, bitmapList, BackgroundFuncView.BgType.SquareBgType);
@@ -611,13 +615,16 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
     }
 
     /**
-     * The AI result replaces srcBitmap, so later saves and crops start from it. A null or recycled
+     * The AI result replaces srcBitmap, so later saves, crops and blurs start from it. A null or recycled
      * result is ignored.
      */
     private void setAiBitmap(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
             srcBitmap = bitmap;
             squareView.setSrc(srcBitmap);
+            if (blurView != null) {
+                blurView.setSource(0, srcBitmap);
+            }
         }
     }
 
