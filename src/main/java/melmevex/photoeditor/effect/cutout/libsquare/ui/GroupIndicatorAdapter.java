@@ -103,6 +103,10 @@ public class GroupIndicatorAdapter extends RecyclerView.Adapter {
 
         private void onItemClicked(View v) {
             int position = getAdapterPosition();
+            // A row that is being rebound or removed has no position and is not selected.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The selection changes before the listener runs, so the listener sees the new row
             // already selected.
             selectPosition(position);
