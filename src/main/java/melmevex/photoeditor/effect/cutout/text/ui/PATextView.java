@@ -14,6 +14,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -150,14 +151,16 @@ public class PATextView extends FrameLayout implements StickerElement.StickerEve
      */
     public void fadeOutEditLayout() {
         if(editLayout!=null){
-            // Fades out over 300 ms and removes the layout when the fade ends, not at once.
+            // Fades out over 300 ms and removes this layout when the fade ends, not at once, even
+            // if a new edit has made another one meanwhile.
+            final View fadingLayout = editLayout;
             editLayout.animate()
                     .alpha(0F)
                     .setDuration(300)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            removeView(editLayout);
+                            removeView(fadingLayout);
                         }
                     })
                     .start();
