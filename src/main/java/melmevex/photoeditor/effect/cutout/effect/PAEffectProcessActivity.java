@@ -296,4 +296,13 @@ public class PAEffectProcessActivity extends BaseActivity {
         // result.
         startProcessing();
     }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog's window belongs to this activity, so it closes with it.
+        if (processDialog != null) {
+            processDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
