@@ -360,6 +360,8 @@ public class PANewVipActivity extends BaseActivity {
         }
         setContentView(R.layout.pic_acy_vip);
         initViews();
+        // Runs once: each run may remove one more description item when space is short.
+        adjustDescribeLayout();
         updatePrices();
         VipManager.loadPrices(getApplicationContext(), "melmevex_week_sub", "newfreetrial", true, new VipManager.PriceCallback() {
 
@@ -397,9 +399,6 @@ public class PANewVipActivity extends BaseActivity {
     protected void onResume()
     {
         super.onResume();
-        // Runs on every resume, and each run may remove one more description item when space is
-        // short.
-        adjustDescribeLayout();
         if (null != currentBannerView) {
             PicVipClipImageView clipImageView = currentBannerView.findViewById(R.id.iv_toon_style_ori);
             if (null != clipImageView) {
