@@ -213,6 +213,22 @@ public class EffectFlowTest {
     }
 
     @Test
+    public void aTapThatJittersAPixelOrTwoStillOpensItsTool() {
+        PAEffectMainActivity main = catalogue(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        View enhance = main.findViewById(R.id.btn_enhance_photo);
+        int[] at = new int[2];
+        enhance.getLocationInWindow(at);
+        float x = at[0] + enhance.getWidth() / 2f, y = at[1] + enhance.getHeight() / 2f;
+        View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y + 2, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y + 2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFFF101, started(PAEffectPreviewActivity.class).getIntExtra("key_magic_id", 0));
+    }
+
+    @Test
     public void everyCatalogueItemHasItsPictures() throws Exception {
         EffectRepository repository = new EffectRepository();
         repository.populateGroups();

@@ -48,6 +48,7 @@ import melmevex.photoeditor.effect.cutout.ui.PAShareActivity;
 import static melmevex.photoeditor.effect.cutout.StartApp.until;
 import static melmevex.photoeditor.effect.cutout.StartApp.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -388,6 +389,41 @@ public class CollageEditorTest {
         until(activity::isFinishing);
         assertEquals(app.getString(melmevex.photoeditor.effect.cutout.libcommon.R.string.please_reselect_photo_tip),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aViewLaidOutByApplyCollageResTakesAPressAndRendersItsCells() throws Exception {
+        PACollageView view = new PACollageView(app, null);
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        Bitmap blue = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        view.setSrcBitmaps(java.util.Arrays.asList(red, blue));
+        LayoutConfig config = new LayoutConfig();
+        String xml = "<collage cols=\"2\" rows=\"1\"><cell rect=\"0 0 1 1\"/><cell rect=\"1 0 2 1\"/></collage>";
+        XmlConfigParser.parse(new ByteArrayInputStream(xml.getBytes()), config);
+        config.setSize(200, 100);
+        view.applyCollageRes(config, 0);
+        view.handleSwapTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.handleSwapTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertSame(red, view.getCollageDrawers().get(0).getBitmap());
+        Object[] result = new Object[1];
+        view.renderCollageAsync(new PACollageView.RenderCallback() {
+            @Override
+            public void onRendered(Bitmap bitmap) {
+                result[0] = bitmap;
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                result[0] = th;
+            }
+        });
+        until(() -> result[0] != null);
+        assertTrue(String.valueOf(result[0]), result[0] instanceof Bitmap);
+        Bitmap rendered = (Bitmap) result[0];
+        assertEquals(Color.RED, rendered.getPixel(360, 720));
+        assertEquals(Color.BLUE, rendered.getPixel(1080, 720));
     }
 
     @Test

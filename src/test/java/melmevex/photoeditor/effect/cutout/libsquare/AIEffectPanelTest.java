@@ -149,6 +149,11 @@ public class AIEffectPanelTest {
         int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
         assertEquals(1 + 3 + groups.get(2).size(), first);
         assertEquals(3, selectedTab());
+        // A tap on a tab while the list is rebound, before it has a position again, changes nothing.
+        View tab = row(tabs, 1);
+        tabs.getAdapter().notifyDataSetChanged();
+        tab.performClick();
+        assertEquals(3, selectedTab());
     }
 
     @Test

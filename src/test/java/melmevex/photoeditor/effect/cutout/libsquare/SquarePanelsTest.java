@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -48,6 +49,7 @@ import melmevex.photoeditor.effect.cutout.ui.PASquarePhotoPickerActivity;
 import static melmevex.photoeditor.effect.cutout.StartApp.until;
 import static melmevex.photoeditor.effect.cutout.StartApp.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,6 +183,32 @@ public class SquarePanelsTest {
         activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
         assertEquals(View.GONE, tip.getVisibility());
         until(() -> canvas.getSrc().getPixel(200, 150) != PURPLE);
+    }
+
+    @Test
+    public void anAiEffectAfterARemovedFilterShowsUnfilteredAndTheBlurIsMadeFromIt() throws Exception {
+        tap(R.id.btn_filter);
+        pick(id.content_list, 1);
+        until(() -> grey(canvas.getSrc().getPixel(200, 150)));
+        pick(id.content_list, 0);
+        until(() -> canvas.getSrc().getPixel(200, 150) == PURPLE);
+        activity.onBackPressed();
+        TestStore.makeVip(activity);
+        until(VipManager::isVip);
+        tap(R.id.btn_aieffect);
+        RecyclerView effects = activity.findViewById(R.id.pager_filter);
+        until(() -> effects.findViewHolderForAdapterPosition(4) != null);
+        effects.findViewHolderForAdapterPosition(4).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+        until(() -> canvas.getSrc().getPixel(200, 150) != PURPLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int effect = canvas.getSrc().getPixel(200, 150);
+        assertFalse(grey(effect));
+        activity.onBackPressed();
+        tap(R.id.btn_blur);
+        pick(id.blur_list, 0);
+        until(() -> near(pixel(canvas, 0.5f, 0.05f), effect));
     }
 
     @Test

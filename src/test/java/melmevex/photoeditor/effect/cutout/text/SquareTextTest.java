@@ -194,6 +194,16 @@ public class SquareTextTest {
     }
 
     @Test
+    public void aNewTextStartedWhileTheLastEditorFadesKeepsItsOwnEditor() throws Exception {
+        tap(melmevex.photoeditor.effect.cutout.libsquare.R.id.btn_text);
+        type(KeyEvent.KEYCODE_A);
+        activity.findViewById(R.id.btn_bottom_close).performClick();
+        tap(melmevex.photoeditor.effect.cutout.libsquare.R.id.btn_text);
+        assertEquals("", editText().getTextDrawer().getText().toString());
+        assertEquals(1, stickers.getStickers().size());
+    }
+
+    @Test
     public void aLockedFontShowsTheVipTipUntilTheUserIsVip() throws Exception {
         tap(melmevex.photoeditor.effect.cutout.libsquare.R.id.btn_text);
         type(KeyEvent.KEYCODE_A);
