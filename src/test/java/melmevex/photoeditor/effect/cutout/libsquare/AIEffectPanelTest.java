@@ -154,6 +154,10 @@ public class AIEffectPanelTest {
         tabs.getAdapter().notifyDataSetChanged();
         tab.performClick();
         assertEquals(3, selectedTab());
+        View effect = row(list, first);
+        list.getAdapter().notifyDataSetChanged();
+        effect.performClick();
+        assertEquals(3, selectedTab());
     }
 
     @Test

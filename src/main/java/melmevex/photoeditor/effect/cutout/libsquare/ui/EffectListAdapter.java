@@ -257,6 +257,10 @@ public class EffectListAdapter extends RecyclerView.Adapter {
 
         private void onItemClicked(View v) {
             int pos = getAdapterPosition();
+            // A row that is being rebound or removed has no position and is not chosen.
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             EffectItem item = (EffectItem) items.get(pos);
             EffectGroup group = item.getCategory();
             // Set before the listener and the scroll run, so the scroll listener cannot override
