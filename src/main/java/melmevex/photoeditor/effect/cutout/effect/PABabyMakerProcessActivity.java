@@ -268,12 +268,12 @@ public class PABabyMakerProcessActivity extends BaseActivity {
         }
     }
 
-    // Shows the original photo while the contrast button is held down.
+    // Shows the original photo while the contrast button is held down; a cancelled press ends it too.
     private boolean onContrastTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             originalView.setVisibility(View.VISIBLE);
             previewView.setVisibility(View.INVISIBLE);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             originalView.setVisibility(View.INVISIBLE);
             previewView.setVisibility(View.VISIBLE);
         }

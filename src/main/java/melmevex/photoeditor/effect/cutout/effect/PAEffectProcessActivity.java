@@ -191,12 +191,12 @@ public class PAEffectProcessActivity extends BaseActivity {
         }
     }
 
-    // Shows the original image while the contrast button is held down.
+    // Shows the original image while the contrast button is held down; a cancelled press ends it too.
     private boolean onContrastTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             originalView.setVisibility(View.VISIBLE);
             previewView.setVisibility(View.INVISIBLE);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             originalView.setVisibility(View.INVISIBLE);
             previewView.setVisibility(View.VISIBLE);
         }
