@@ -4,9 +4,7 @@ import melmevex.photoeditor.effect.cutout.libcommon.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
-import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import data.ResourceRepository;
+import res.EffectRes;
 import res.FilterOption;
 import res.FontData;
 
@@ -31,7 +30,7 @@ public class FilterFuncView extends ResFuncView {
     }
 
     private final List<FilterOption> items = new ArrayList<>();
-    private final Map<FilterOption, Bitmap> thumbs = new HashMap<>();
+    private final Map<EffectRes, Bitmap> thumbs = new HashMap<>();
     private final ItemAdapter adapter;
     private final SeekBar seekBar;
     private Bitmap preview;
@@ -44,7 +43,7 @@ public class FilterFuncView extends ResFuncView {
         items.add(null);
         items.addAll(ResourceRepository.getFilters());
         adapter = new ItemAdapter(findViewById(R.id.content_list), R.layout.abc_item_filter_list, items,
-                this::bind, position -> choose(items.get(position)));
+                (position, icon, name) -> bindEffect(items.get(position), this.preview, thumbs, icon, name), position -> choose(items.get(position)));
         adapters.add(adapter);
         seekBar = findViewById(R.id.seekbar_adjust_filter_progress);
         PanelBar.bind(this, event -> {
@@ -61,15 +60,6 @@ public class FilterFuncView extends ResFuncView {
             }
         });
         mark(null);
-    }
-
-    private void bind(int position, ImageView icon, TextView name) {
-        FilterOption option = items.get(position);
-        name.setText(option == null ? getContext().getString(R.string.filter_group_none_name) : option.getName());
-        if (preview != null && !thumbs.containsKey(option)) {
-            thumbs.put(option, option == null ? preview : option.createLayer(getContext()).apply(preview));
-        }
-        icon.setImageBitmap(thumbs.get(option));
     }
 
     @Override

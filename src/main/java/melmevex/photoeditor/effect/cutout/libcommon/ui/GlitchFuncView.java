@@ -4,9 +4,7 @@ import melmevex.photoeditor.effect.cutout.libcommon.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
-import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,9 +56,9 @@ public class GlitchFuncView extends ResFuncView {
         leaks.add(null);
         leaks.addAll(ResourceRepository.getLeaks());
         glitchAdapter = new ItemAdapter(findViewById(R.id.list_glitch), R.layout.abc_item_glitch_list, glitches,
-                (position, icon, name) -> bind(glitches.get(position), icon, name), position -> choose(glitches.get(position)));
+                (position, icon, name) -> bindEffect(glitches.get(position), this.preview, thumbs, icon, name), position -> choose(glitches.get(position)));
         leakAdapter = new ItemAdapter(findViewById(R.id.list_leak), R.layout.abc_item_leak_list, leaks,
-                (position, icon, name) -> bind(leaks.get(position), icon, name), position -> choose(leaks.get(position)));
+                (position, icon, name) -> bindEffect(leaks.get(position), this.preview, thumbs, icon, name), position -> choose(leaks.get(position)));
         adapters.add(glitchAdapter);
         adapters.add(leakAdapter);
         seekBar = findViewById(R.id.single_seekbar_adjust_glitch_progress);
@@ -74,14 +72,6 @@ public class GlitchFuncView extends ResFuncView {
         PanelBar.onSlide(seekBar, this::onSlide);
         setupPreview(preview, null, null);
         showGlitchTab();
-    }
-
-    private void bind(EffectRes res, ImageView icon, TextView name) {
-        name.setText(res == null ? getContext().getString(R.string.filter_group_none_name) : res.getName());
-        if (preview != null && !thumbs.containsKey(res)) {
-            thumbs.put(res, res == null ? preview : res.createLayer(getContext()).apply(preview));
-        }
-        icon.setImageBitmap(thumbs.get(res));
     }
 
     private void onSlide(int value) {

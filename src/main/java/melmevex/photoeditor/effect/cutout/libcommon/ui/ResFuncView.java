@@ -1,13 +1,19 @@
 package melmevex.photoeditor.effect.cutout.libcommon.ui;
 
+import melmevex.photoeditor.effect.cutout.libcommon.R;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import listener.FontAdapterBase;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.PAVipTipView;
 import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
+import res.EffectRes;
 import res.FontData;
 
 /**
@@ -49,6 +55,18 @@ public abstract class ResFuncView extends FuncView implements FontAdapterBase {
     }
 
     protected abstract void apply(FontData item);
+
+    /**
+     * Shows an effect's row: its name, or "None" for null, and the preview picture with the effect
+     * applied, made once per effect and kept in thumbs.
+     */
+    protected void bindEffect(EffectRes res, Bitmap preview, Map<EffectRes, Bitmap> thumbs, ImageView icon, TextView name) {
+        name.setText(res == null ? getContext().getString(R.string.filter_group_none_name) : res.getName());
+        if (preview != null && !thumbs.containsKey(res)) {
+            thumbs.put(res, res == null ? preview : res.createLayer(getContext()).apply(preview));
+        }
+        icon.setImageBitmap(thumbs.get(res));
+    }
 
     @Override
     public void onResourceSelected(FontData data) {
