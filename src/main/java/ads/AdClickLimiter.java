@@ -40,11 +40,11 @@ public abstract class AdClickLimiter {
         return limited;
     }
 
-    public static boolean isBksveInAdLimited(Context context) {
+    public static boolean isBackSaveAdLimited(Context context) {
         return isClickLimitExceeded(context, "bksve_in_ad");
     }
 
-    public static boolean isMainInAdLimited(Context context) {
+    public static boolean isMainAdLimited(Context context) {
         return isClickLimitExceeded(context, "main_in_ad");
     }
 
@@ -59,7 +59,7 @@ public abstract class AdClickLimiter {
         AppLog.log("AD_TEST", id + "-->click count " + clickCount);
     }
 
-    public static void recordBksveAdClick(Context context) {
+    public static void recordBackSaveAdClick(Context context) {
         recordAdClick(context, "bksve_in_ad");
     }
 

@@ -62,7 +62,7 @@ public class BackSaveAdManager {
             return;
         }
 
-        if (AdClickLimiter.isBksveInAdLimited(ctx)) {
+        if (AdClickLimiter.isBackSaveAdLimited(ctx)) {
             return;
         }
 
@@ -124,7 +124,7 @@ public class BackSaveAdManager {
                 @Override
                 public void onAdClicked() {
                     FullScreenAdEventCallback.super.onAdClicked();
-                    AdClickLimiter.recordBksveAdClick(activity.getApplicationContext());
+                    AdClickLimiter.recordBackSaveAdClick(activity.getApplicationContext());
                 }
             });
             interstitialAd.show(activity);

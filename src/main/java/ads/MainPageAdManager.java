@@ -62,7 +62,7 @@ public class MainPageAdManager {
             return;
         }
 
-        if (AdClickLimiter.isMainInAdLimited(ctx)) {
+        if (AdClickLimiter.isMainAdLimited(ctx)) {
             return;
         }
 
