@@ -90,7 +90,7 @@ public class PAHomeActivity extends BaseActivity implements View.OnClickListener
         }
         try {
             String simCountry = null;
-            TelephonyManager manager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (manager != null) {
                 simCountry = manager.getSimCountryIso();
             }
@@ -152,9 +152,9 @@ public class PAHomeActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only then does the edit screen open with pendingUri; all other
-        // results go to the base class.
-        if (requestCode == 267 && resultCode == -1) {
+        // Only RESULT_OK opens the edit screen with pendingUri; all other results go to the base
+        // class.
+        if (requestCode == 267 && resultCode == RESULT_OK) {
             try {
                 Intent editIntent = new Intent(this, PASquareEditActivity.class);
                 editIntent.setData(this.pendingUri);

@@ -55,7 +55,7 @@ public class PAHomeSettingActivity extends BaseActivity implements View.OnClickL
             // Any failure to open the link, such as no app handling VIEW, is caught and only
             // logged.
             Uri privacyUri = Uri.parse("https://privacy-policy.example/home");
-            startActivity(new Intent("android.intent.action.VIEW", privacyUri));
+            startActivity(new Intent(Intent.ACTION_VIEW, privacyUri));
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class PAHomeSettingActivity extends BaseActivity implements View.OnClickL
         this.restoreButton = findViewById(R.id.btn_restore);
         this.restoreButton.setOnClickListener(this);
         ((TextView) findViewById(R.id.txt_save_path)).setText(ImageSaver.savePath);
-        TextView versionView = (TextView) findViewById(R.id.txt_version);
+        TextView versionView = findViewById(R.id.txt_version);
         String versionName = DeviceUtils.getVersionName(this);
         // When the version name is null, the label keeps its text from the layout.
         if (versionName != null) {

@@ -119,7 +119,7 @@ public class PAShareActivity extends BaseActivity implements View.OnClickListene
 
         if (shareBitmap != null && !shareBitmap.isRecycled()) {
             blackAlphaView = findViewById(R.id.view_black_alpha);
-            previewImage = (PAImageView)findViewById(R.id.share_touch_preview);
+            previewImage = findViewById(R.id.share_touch_preview);
             // Without the preview view nothing is set up, but the screen stays open.
             if (previewImage == null) {
                 return;
@@ -144,7 +144,7 @@ public class PAShareActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        adContainer = (ViewGroup)findViewById(R.id.share_ad_container);
+        adContainer = findViewById(R.id.share_ad_container);
         findViewById(R.id.iv_share_back).setOnClickListener(this);
         findViewById(R.id.tv_share_home).setOnClickListener(this);
         findViewById(R.id.ll_share_more).setOnClickListener(this);
@@ -274,9 +274,8 @@ public class PAShareActivity extends BaseActivity implements View.OnClickListene
             SocialShare.shareToTwitter(this, buildShareUri());
         } else if (viewId == R.id.tv_share_home) {
             final Intent intent = new Intent(this, PAHomeActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing home screen is reused and
-            // the screens above it are closed.
-            intent.setFlags(67108864);
+            // An existing home screen is reused and the screens above it are closed.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("enter_from", "share");
             startActivity(intent);
             finish();
