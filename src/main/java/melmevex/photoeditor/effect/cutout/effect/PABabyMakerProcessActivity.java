@@ -309,10 +309,10 @@ public class PABabyMakerProcessActivity extends BaseActivity {
      * the previous one. Back presses and outside touches cannot close it, so only dismissDialog
      * does.
      */
-    private void showProgressDialog(int dialogViewId) {
+    private void showProgressDialog(int layoutRes) {
         if (!this.isFinishing() && !this.isDestroyed()) {
             progressDialog = new Dialog(this, melmevex.photoeditor.effect.cutout.libcommon.R.style.DarkDialogTheme);
-            progressDialog.setContentView(dialogViewId);
+            progressDialog.setContentView(layoutRes);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();

@@ -53,10 +53,10 @@ public class PAEffectMainActivity extends BaseActivity {
                     ));
         }
 
-        EffectGroup handmadeGroup= repository.getGroups().get(0);
+        EffectGroup toolsGroup= repository.getGroups().get(0);
         // A single listener serves the tool banners, the baby banners and the back button.
         // onItemClicked tells them apart by view id.
-        View.OnClickListener clickListener=v -> onItemClicked(handmadeGroup,v);
+        View.OnClickListener clickListener=v -> onItemClicked(toolsGroup,v);
         List<EffectGroup> groups =repository.getGroups().subList(
                 1, repository.getGroups().size());
 
@@ -85,9 +85,9 @@ public class PAEffectMainActivity extends BaseActivity {
 
             // The baby generator banner goes after the ninth group.
             if (i==8 ){
-                View bangencyBabyTool= LayoutInflater.from(this).inflate(R.layout.abc_effect_main_group_baby_item,groupContainerLayout,false);
-                groupContainerLayout.addView(bangencyBabyTool);
-                ImageView babyGeneratorButton=bangencyBabyTool.findViewById(R.id.btn_baby_generator);
+                View babyToolView= LayoutInflater.from(this).inflate(R.layout.abc_effect_main_group_baby_item,groupContainerLayout,false);
+                groupContainerLayout.addView(babyToolView);
+                ImageView babyGeneratorButton=babyToolView.findViewById(R.id.btn_baby_generator);
                 babyGeneratorButton.setOnClickListener(clickListener);
                 Glide.with(getApplicationContext())
                         .load("file:///android_asset/effect/abc_effect_tools_banner_baby.jpg")
@@ -173,12 +173,12 @@ public class PAEffectMainActivity extends BaseActivity {
      * Any group can be passed here, not only the first. The analytics event is named after the
      * group's asset key.
      */
-    private void openPreview(EffectGroup handmadeGroup,int magicId){
+    private void openPreview(EffectGroup group,int magicId){
         Intent intent = new Intent(this, PAEffectPreviewActivity.class);
-        intent.putExtra("key_group_id", handmadeGroup.getId());
+        intent.putExtra("key_group_id", group.getId());
         intent.putExtra("key_magic_id", magicId);
         startActivity(intent);
-        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(handmadeGroup.getAssetKey(),null);
+        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(group.getAssetKey(),null);
     }
 
     @Override

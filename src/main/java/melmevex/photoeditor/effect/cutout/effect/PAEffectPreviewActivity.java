@@ -60,9 +60,9 @@ public class PAEffectPreviewActivity extends BaseActivity {
     /** 整张图的 uri */
     private Uri onePhotoUri;
     /** 第一张图的 uri */
-    private Uri photo1Uri;;
+    private Uri photo1Uri;
     /** 第二张图的 uri */
-    private Uri photo2Uri;;
+    private Uri photo2Uri;
     /** 选择单张图的标题 */
     private TextView chooseOneHint;
     /** 选择两张图的标题 */
@@ -369,9 +369,8 @@ public class PAEffectPreviewActivity extends BaseActivity {
                 int adapterPageCount = getCount();
                 // Clamps the page index to the last item, e.g. with 5 items a request for position
                 // 7 loads item 4. With no group the count is 0 and this gives -1.
-                int position_ = position >= adapterPageCount ? adapterPageCount - 1 : position;
-                EffectGroup group = effectGroup;
-                EffectItem dataItem = group.getItemAt(position_);
+                int clampedPosition = position >= adapterPageCount ? adapterPageCount - 1 : position;
+                EffectItem dataItem = effectGroup.getItemAt(clampedPosition);
                 View root = LayoutInflater.from(getApplicationContext()).inflate(R.layout.abc_effect_preview_banner_item, container, false);
                 View cardView = root.findViewById(R.id.iv_card_view);
                 ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
@@ -407,19 +406,19 @@ public class PAEffectPreviewActivity extends BaseActivity {
             @Override
             public void setPrimaryItem(ViewGroup container, int position, final Object object) {
                 if (object instanceof View) {
-                    View desView = (View) object;
+                    View pageView = (View) object;
                     // Don't replay already played
-                    if (desView != currentBannerView) {
+                    if (pageView != currentBannerView) {
                         // Remember the previous page before switching, so its animation can be
                         // stopped after the new one starts.
                         View lastBannerView = currentBannerView;
-                        currentBannerView = desView;
+                        currentBannerView = pageView;
 
                         // Start new icon motion
-                        if (desView != null) {
-                            final PAAnimImageView lastImageView = (PAAnimImageView) desView.findViewById(R.id.iv_toon_style_preview);
-                            if (lastImageView != null) {
-                                lastImageView.playAnim();
+                        if (pageView != null) {
+                            final PAAnimImageView imageView = (PAAnimImageView) pageView.findViewById(R.id.iv_toon_style_preview);
+                            if (imageView != null) {
+                                imageView.playAnim();
                             }
                         }
 
@@ -469,18 +468,17 @@ public class PAEffectPreviewActivity extends BaseActivity {
         bannerViewPager.setHGap(3);
         bannerViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (effectGroup != null) {
-                    EffectGroup group = effectGroup;
-                    EffectItem item = group.getItemAt(i);
+                    EffectItem item = effectGroup.getItemAt(position);
                     if (item != null) {
                         // Keeps magicId in step with the visible page; startProcess sends it to
                         // the next screen.
@@ -542,8 +540,8 @@ public class PAEffectPreviewActivity extends BaseActivity {
         setContentView(R.layout.abc_activity_effect_preview);
 
         if (PAEffectPreviewActivity.this.isEdgeToEdge()) {
-            final View view1 = findViewById(R.id.root);
-            ViewCompat.setOnApplyWindowInsetsListener(view1, (view, insets) -> PAEffectPreviewActivity.applyWindowInsets(view1, view, insets));
+            final View rootView = findViewById(R.id.root);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, (view, insets) -> PAEffectPreviewActivity.applyWindowInsets(rootView, view, insets));
         }
 
         View.OnClickListener clickListener = (v) -> handleClick(v);
@@ -551,7 +549,7 @@ public class PAEffectPreviewActivity extends BaseActivity {
         chooseOneHint = (TextView) findViewById(R.id.txt_choose_photo);
         chooseTwoHint = (TextView) findViewById(R.id.txt_choose_two_photo);
         singlePhotoContainer = findViewById(R.id.txt_container);
-        collageView = findViewById(R.id.txt_collage_photo);;
+        collageView = findViewById(R.id.txt_collage_photo);
         coupleView = findViewById(R.id.txt_couple_photo);
         onePhotoView = (ImageView) findViewById(R.id.btn_add_one_photo);
         photo1View = (ImageView) findViewById(R.id.btn_add_photo1);

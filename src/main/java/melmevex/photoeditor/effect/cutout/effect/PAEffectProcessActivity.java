@@ -152,11 +152,10 @@ public class PAEffectProcessActivity extends BaseActivity {
         };
         EffectProcessor manager = new EffectProcessor();
         if (useDualImage) {
-            EffectItem effectItem = magicItem;
             // The two-image path needs the value carried by EffectItemWithValue. Any other item
             // fails locally, without a request.
-            if (effectItem instanceof EffectItemWithValue) {
-                manager.processDualImages(getApplicationContext(), ((EffectItemWithValue) effectItem).getValue(), firstBitmap, firstUri, secondBitmap, secondUri, listener);
+            if (magicItem instanceof EffectItemWithValue) {
+                manager.processDualImages(getApplicationContext(), ((EffectItemWithValue) magicItem).getValue(), firstBitmap, firstUri, secondBitmap, secondUri, listener);
             } else {
                 dismissDialog();
                 Toast.makeText(getApplicationContext(), R.string.effect_process_fail_tip, Toast.LENGTH_LONG).show();
