@@ -191,10 +191,10 @@ public class PABabyMakerProcessActivity extends BaseActivity {
         this.findViewById(R.id.btn_back)
                 .setOnClickListener(this::onBackClicked);
 
-        saveButton = (TextView) this.findViewById(R.id.btn_save);
+        saveButton = this.findViewById(R.id.btn_save);
         saveButton.setOnClickListener(this::onSaveClicked);
 
-        previewView = (PAImageView) this.findViewById(R.id.iv_preview);
+        previewView = this.findViewById(R.id.iv_preview);
         previewView.setScaleType(PAImageView.Display.ScaleType.CENTER_INSIDE);
 
         contrastButton = this.findViewById(R.id.btn_contrast);

@@ -294,21 +294,21 @@ public class PAEffectPreviewActivity extends BaseActivity {
                 if ("ai.pick.image".equals(action)) {
                     // The field is overwritten even when the extra is missing. The button and
                     // image are only refreshed for a non-null URI.
-                    onePhotoUri = (Uri)intent.getParcelableExtra("key_image_uri");
+                    onePhotoUri = intent.getParcelableExtra("key_image_uri");
                     if (onePhotoUri != null) {
                         updateButtonState();
 
                         ImageLoader.with(context).loadUri(onePhotoUri).cachePolicy(CachePolicy.DEFAULT).into(onePhotoView);
                     }
                 } else if ("ai.pick.image1".equals(action)) {
-                    photo1Uri = (Uri)intent.getParcelableExtra("key_image_uri");
+                    photo1Uri = intent.getParcelableExtra("key_image_uri");
                     if (photo1Uri != null) {
                         updateButtonState();
 
                         ImageLoader.with(context).loadUri(photo1Uri).cachePolicy(CachePolicy.DEFAULT).into(photo1View);
                     }
                 } else if ("ai.pick.image2".equals(action)) {
-                    photo2Uri = (Uri)intent.getParcelableExtra("key_image_uri");
+                    photo2Uri = intent.getParcelableExtra("key_image_uri");
                     if (photo2Uri != null) {
                         updateButtonState();
 
@@ -340,7 +340,7 @@ public class PAEffectPreviewActivity extends BaseActivity {
 
         this.effectGroup = effectDataManager.findGroupById(groupId);
 
-        final UltraViewPager bannerViewPager = (UltraViewPager) findViewById(R.id.preview_banner);
+        final UltraViewPager bannerViewPager = findViewById(R.id.preview_banner);
         bannerViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
         bannerViewPager.setAdapter(new PagerAdapter() {
 
@@ -378,11 +378,11 @@ public class PAEffectPreviewActivity extends BaseActivity {
                 layoutParams.width = (int) (DensityUtils.getScreenWidth(getApplicationContext()) * bannerWidthRatio);
                 cardView.setLayoutParams(layoutParams);
                 if (dataItem != null) {
-                    ImageView originalImageView = (ImageView) root.findViewById(R.id.iv_toon_style_ori);
+                    ImageView originalImageView = root.findViewById(R.id.iv_toon_style_ori);
                     ImageLoader.with(getApplicationContext()).loadPath(dataItem.getOriginalPath()).cachePolicy(CachePolicy.DEFAULT).into(originalImageView);
-                    ImageView previewImageView = (ImageView) root.findViewById(R.id.iv_toon_style_preview);
+                    ImageView previewImageView = root.findViewById(R.id.iv_toon_style_preview);
                     ImageLoader.with(getApplicationContext()).loadPath(dataItem.getPreviewPath()).cachePolicy(CachePolicy.DEFAULT).into(previewImageView);
-                    TextView magicName = (TextView) root.findViewById(R.id.txt_magic_name);
+                    TextView magicName = root.findViewById(R.id.txt_magic_name);
                     if (dataItem.getTitle() == null) {
                         magicName.setVisibility(View.INVISIBLE);
                     } else {
@@ -416,7 +416,7 @@ public class PAEffectPreviewActivity extends BaseActivity {
 
                         // Start new icon motion
                         if (pageView != null) {
-                            final PAAnimImageView imageView = (PAAnimImageView) pageView.findViewById(R.id.iv_toon_style_preview);
+                            final PAAnimImageView imageView = pageView.findViewById(R.id.iv_toon_style_preview);
                             if (imageView != null) {
                                 imageView.playAnim();
                             }
@@ -424,7 +424,7 @@ public class PAEffectPreviewActivity extends BaseActivity {
 
                         // Stop old icon motion
                         if (lastBannerView != null) {
-                            final PAAnimImageView lastImageView = (PAAnimImageView) lastBannerView.findViewById(R.id.iv_toon_style_preview);
+                            final PAAnimImageView lastImageView = lastBannerView.findViewById(R.id.iv_toon_style_preview);
                             if (lastImageView != null) {
                                 lastImageView.stopAnim();
                             }
@@ -546,18 +546,18 @@ public class PAEffectPreviewActivity extends BaseActivity {
 
         View.OnClickListener clickListener = (v) -> handleClick(v);
 
-        chooseOneHint = (TextView) findViewById(R.id.txt_choose_photo);
-        chooseTwoHint = (TextView) findViewById(R.id.txt_choose_two_photo);
+        chooseOneHint = findViewById(R.id.txt_choose_photo);
+        chooseTwoHint = findViewById(R.id.txt_choose_two_photo);
         singlePhotoContainer = findViewById(R.id.txt_container);
         collageView = findViewById(R.id.txt_collage_photo);
         coupleView = findViewById(R.id.txt_couple_photo);
-        onePhotoView = (ImageView) findViewById(R.id.btn_add_one_photo);
-        photo1View = (ImageView) findViewById(R.id.btn_add_photo1);
-        photo2View = (ImageView) findViewById(R.id.btn_add_photo2);
-        reselectOneText = (TextView) findViewById(R.id.btn_reselect_one_photo);
-        reselect1Text = (TextView) findViewById(R.id.btn_reselect1);
-        reselect2Text = (TextView) findViewById(R.id.btn_reselect2);
-        continueButton = (TextView) findViewById(R.id.btn_continue);
+        onePhotoView = findViewById(R.id.btn_add_one_photo);
+        photo1View = findViewById(R.id.btn_add_photo1);
+        photo2View = findViewById(R.id.btn_add_photo2);
+        reselectOneText = findViewById(R.id.btn_reselect_one_photo);
+        reselect1Text = findViewById(R.id.btn_reselect1);
+        reselect2Text = findViewById(R.id.btn_reselect2);
+        continueButton = findViewById(R.id.btn_continue);
         // The button starts with the disabled look until a photo is picked.
         continueButton.setBackgroundResource(R.drawable.abc_btn_effect_continue_bg_unable);
         continueButton.setTextColor(getResources().getColor(R.color.effect_continue_btn_txt_unable_color));
@@ -589,7 +589,7 @@ public class PAEffectPreviewActivity extends BaseActivity {
 
         // Stop the icon motion in the pause on screen State.
         if (currentBannerView != null) {
-            PAAnimImageView lastImageView = (PAAnimImageView) currentBannerView.findViewById(R.id.iv_toon_style_preview);
+            PAAnimImageView lastImageView = currentBannerView.findViewById(R.id.iv_toon_style_preview);
 
             if (lastImageView != null) {
                 lastImageView.stopAnim();
@@ -610,7 +610,7 @@ public class PAEffectPreviewActivity extends BaseActivity {
 
         // Start the icon motion again when the page comes back.
         if (currentBannerView != null) {
-            PAAnimImageView lastImageView = (PAAnimImageView) currentBannerView.findViewById(R.id.iv_toon_style_preview);
+            PAAnimImageView lastImageView = currentBannerView.findViewById(R.id.iv_toon_style_preview);
             if (lastImageView != null) {
                 lastImageView.playAnim();
             }
