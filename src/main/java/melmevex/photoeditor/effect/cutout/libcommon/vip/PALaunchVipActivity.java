@@ -30,11 +30,11 @@ public class PALaunchVipActivity extends BaseActivity {
     protected View continueLoading;
     private TextView oneTimePriceView;
     // the view gets 30% of the free space as its top margin
-    private void applyTopMargin(View view, int margin) {
+    private void applyTopMargin(View view, int freeSpace) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // The cast truncates toward zero, so a free space of 124 px gives a topMargin of 37. The
         // parent must supply MarginLayoutParams, or this cast throws.
-        layoutParams.topMargin = (int) (margin * 0.3);
+        layoutParams.topMargin = (int) (freeSpace * 0.3);
         view.setLayoutParams(layoutParams);
         AppLog.log("fit_test", "func center");
     }
@@ -134,7 +134,7 @@ public class PALaunchVipActivity extends BaseActivity {
             if (bottom > freeTrial) {
                 View closeBtn = findViewById(R.id.btn_vip_close);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) closeBtn.getLayoutParams();
-                layoutParams.topMargin = DensityUtils.dp2px(this, 6);;
+                layoutParams.topMargin = DensityUtils.dp2px(this, 6);
                 closeBtn.setLayoutParams(layoutParams);
 
                 layoutParams = (ViewGroup.MarginLayoutParams) funcView.getLayoutParams();

@@ -76,10 +76,10 @@ public class PANewVipActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // For example, with 14 items, page 30 maps to name index 2.
-                int preItemIndex = i % adapter.getCount();
-                bannerNameView.setText(bannerNames[preItemIndex]);
+                int itemIndex = position % adapter.getCount();
+                bannerNameView.setText(bannerNames[itemIndex]);
             }
         });
     }
@@ -262,22 +262,22 @@ public class PANewVipActivity extends BaseActivity {
          */
         @Override
         public int getItemPosition(@NonNull Object object) {
-            return -2;  //POSITION_NONE = -2;
+            return POSITION_NONE;
         }
 
         @NonNull
         @Override
-        public Object instantiateItem(@NonNull ViewGroup container, int finalPosition) {
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
             // Clamps out-of-range positions to the last item, so the array reads below stay in
             // bounds.
-            if (finalPosition >= getCount()) {
-                finalPosition = getCount() - 1;
+            if (position >= getCount()) {
+                position = getCount() - 1;
             }
             View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.pic_vip_banner_item, container, false);
             ImageView imageView = view.findViewById(R.id.iv_toon_style_ori);
-            Glide.with(getApplicationContext()).load(effectImages[finalPosition]).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+            Glide.with(getApplicationContext()).load(effectImages[position]).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
             imageView = view.findViewById(R.id.iv_toon_style_preview);
-            Glide.with(getApplicationContext()).load(oriImages[finalPosition]).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+            Glide.with(getApplicationContext()).load(oriImages[position]).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
             // A view freshly inflated with attachToRoot false has no parent, so this check passes
             // only if something attached it in between.
             if (view.getParent() != null && view.getParent() instanceof  ViewGroup) {
