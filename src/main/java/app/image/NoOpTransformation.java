@@ -12,13 +12,13 @@ import java.security.MessageDigest;
  * Shared instance that hands back the input resource unchanged, whatever output size is requested.
  */
 public final class NoOpTransformation implements Transformation {
-   private static final Transformation INSTANCE = new NoOpTransformation();
+   private static final NoOpTransformation INSTANCE = new NoOpTransformation();
 
    private NoOpTransformation() {
    }
 
    public static NoOpTransformation getInstance() {
-      return (NoOpTransformation) INSTANCE;
+      return INSTANCE;
    }
 
    @Override

@@ -7,17 +7,17 @@ import java.io.Closeable;
  */
 public abstract class IoUtils {
     // Closes the closeable; if e is set, a failure while closing is attached to e as suppressed
-    public static final void closeSafely(Closeable $this$closeSafely, Throwable e) {
+    public static final void closeSafely(Closeable closeable, Throwable e) {
         try {
-            if ($this$closeSafely != null) {
+            if (closeable != null) {
                 // With no pending error, a failure from close propagates to the caller instead of
                 // being attached.
                 if (e == null) {
-                    $this$closeSafely.close();
+                    closeable.close();
                     return;
                 }
                 try {
-                    $this$closeSafely.close();
+                    closeable.close();
                 } catch (Throwable it) {
                     e.addSuppressed(it);
                 }
