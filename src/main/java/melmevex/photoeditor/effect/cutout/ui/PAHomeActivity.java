@@ -103,17 +103,17 @@ public class PAHomeActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private static void onAdLoaded(AdResult ad) {
+    private static void onAdSdkStarted(AdResult result) {
     }
 
-    private void initSdk() {
+    private void loadMainPageAd() {
         MainPageAdManager.getInstance().loadAd(getApplicationContext());
     }
 
     private void initAds() {
         try {
-            AdLoader.load(getApplicationContext(), new AdRequest.Builder("YOUR_ADMOB_APP_ID").build(), result -> onAdLoaded(result));
-            BackgroundTaskRunner.runInBackground(() -> this.initSdk());
+            AdLoader.load(getApplicationContext(), new AdRequest.Builder("YOUR_ADMOB_APP_ID").build(), result -> onAdSdkStarted(result));
+            BackgroundTaskRunner.runInBackground(() -> this.loadMainPageAd());
         } catch (Throwable th) {
         }
     }
