@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import cache.CachePolicy;
 
@@ -42,7 +41,6 @@ public class ImageLoader {
     }
 
     public void into(ImageView view) {
-        RequestBuilder<?> request = Glide.with(context).load(source);
-        request.diskCacheStrategy(policy.getStrategy()).into(view);
+        Glide.with(context).load(source).diskCacheStrategy(policy.getStrategy()).into(view);
     }
 }
