@@ -19,7 +19,7 @@ public abstract class DrawableWrapper implements Resource, Initializable {
 
   @Override
   public void initialize() {
-    // Only bitmap and frame drawables get a prepare step.
+    // Only bitmap and GIF drawables get a prepare step.
     if (drawable instanceof BitmapDrawable) {
       ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
     } else if (drawable instanceof GifDrawable) {
