@@ -85,7 +85,7 @@ public class PACollageView extends FrameLayout {
     }
 
     public interface OnSwapPhotoFinishListener {
-        void onPhotosSwapped(int i, int i2);
+        void onPhotosSwapped(int from, int to);
     }
 
     public interface RenderCallback {
@@ -93,7 +93,7 @@ public class PACollageView extends FrameLayout {
          * Progress values run from 0 up to below 100, one call per cell. Implementing this method
          * is optional.
          */
-        default void onProgress(int i) {
+        default void onProgress(int progress) {
         }
 
         void onRendered(Bitmap bitmap);
@@ -184,13 +184,13 @@ public class PACollageView extends FrameLayout {
         return null;
     }
 
-    public void setScale(float f) {
-        setScaleAnimated(f, true);
+    public void setScale(float scale) {
+        setScaleAnimated(scale, true);
     }
 
-    public void setInnerWidth(int i) {
+    public void setInnerWidth(int innerWidth) {
         if (this.collageRes != null) {
-            this.collageRes.setInnerWidth(i);
+            this.collageRes.setInnerWidth(innerWidth);
             // The touch mask's layout info is refreshed only for a selected drawer. With no
             // selection, the new width is stored but the mask is left as it is.
             if (this.collageTouchMaskView != null && this.collageTouchMaskView.getCurSelectedCollageImageDrawer() != null) {
@@ -199,9 +199,9 @@ public class PACollageView extends FrameLayout {
         }
     }
 
-    public void setOuterWidth(int i) {
+    public void setOuterWidth(int outerWidth) {
         if (this.collageRes != null) {
-            this.collageRes.setOuterWidth(i);
+            this.collageRes.setOuterWidth(outerWidth);
             if (this.collageTouchMaskView != null && this.collageTouchMaskView.getCurSelectedCollageImageDrawer() != null) {
                 this.collageTouchMaskView.updateLayoutInfo(this.collageTouchMaskView.getCurSelectedCollageImageDrawer().getCollageInfo());
             }
@@ -322,15 +322,15 @@ public class PACollageView extends FrameLayout {
         }
     }
 
-    public void setCanCancelAlreadySelectedCollage(boolean z) {
+    public void setCanCancelAlreadySelectedCollage(boolean canCancel) {
         if (this.collageTouchMaskView != null) {
-            this.collageTouchMaskView.setCanCancelAlreadySelectedCollage(z);
+            this.collageTouchMaskView.setCanCancelAlreadySelectedCollage(canCancel);
         }
     }
 
-    public void setSwapMode(boolean z) {
+    public void setSwapMode(boolean swapMode) {
         if (this.collageTouchMaskView != null) {
-            this.collageTouchMaskView.setSwapMode(z);
+            this.collageTouchMaskView.setSwapMode(swapMode);
         }
     }
 
@@ -346,12 +346,12 @@ public class PACollageView extends FrameLayout {
         }
     }
 
-    public void setCorner(int i) {
+    public void setCorner(int corner) {
         if (this.collageImageView != null) {
-            this.collageImageView.setCorner(i);
+            this.collageImageView.setCorner(corner);
         }
         if (this.collageTouchMaskView != null) {
-            this.collageTouchMaskView.setCorner(i);
+            this.collageTouchMaskView.setCorner(corner);
         }
     }
 
@@ -360,9 +360,9 @@ public class PACollageView extends FrameLayout {
         init();
     }
 
-    public void setScaleAnimated(float f, boolean z) {
-        this.scale = f;
-        if (f <= 0.0f) {
+    public void setScaleAnimated(float scale, boolean animated) {
+        this.scale = scale;
+        if (scale <= 0.0f) {
             // A scale of zero or less means the view's own aspect ratio is used. For example, a
             // 1080x1920 view gives 0.5625.
             this.scale = ((float) getWidth()) * 1.0f / ((float) getHeight());
@@ -375,7 +375,7 @@ public class PACollageView extends FrameLayout {
         }
         // When animated, the children and the layout size follow every animation frame through
         // onRectAnimationUpdate. Otherwise they jump straight to the final rect.
-        if (z) {
+        if (animated) {
             RectAnimator.animate(oldRect, rect).setDuration(300L).setUpdateListener((animator, animatedRect) -> onRectAnimationUpdate(animator, animatedRect)).start();
             return;
         }
@@ -417,11 +417,11 @@ public class PACollageView extends FrameLayout {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // The collage rect is computed only once, on the first layout that has a real size. Later
         // size changes leave it alone until setScale is called.
-        if (!this.laidOut && z && getWidth() > 0 && getHeight() > 0) {
+        if (!this.laidOut && changed && getWidth() > 0 && getHeight() > 0) {
             this.laidOut = true;
             Rect rect = computeCollageRect(this.scale);
             layoutChildren(rect);
@@ -430,7 +430,7 @@ public class PACollageView extends FrameLayout {
     }
 
     // Largest rect with the current aspect ratio, centered in this view
-    private Rect computeCollageRect(float f) {
+    private Rect computeCollageRect(float ratio) {
         Rect rect = new Rect();
         int width = getWidth();
         int height = getHeight();
@@ -439,7 +439,7 @@ public class PACollageView extends FrameLayout {
         // Callers pass this.scale, which is width over height. For a 1080x1920 view at scale 1.0,
         // 1.0 exceeds 0.5625, so the rect is 1080x1080 with top (1920 - 1080) * 0.5 = 420. At
         // scale 0.5 the height is kept and the width becomes 960, giving left 60.
-        if (f > (((float) width) * 1.0f) / ((float) height)) {
+        if (ratio > (((float) width) * 1.0f) / ((float) height)) {
             round = Math.round(((float) width) / this.scale);
             round2 = width;
         } else {
@@ -482,15 +482,15 @@ public class PACollageView extends FrameLayout {
      * by overriding layout. A missing params object is replaced with the default FrameLayout
      * params.
      */
-    private void setChildLayout(View view, int i, int i2, int i3, int i4) {
+    private void setChildLayout(View view, int width, int height, int leftMargin, int topMargin) {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         if (marginLayoutParams == null) {
             marginLayoutParams = generateDefaultLayoutParams();
         }
-        marginLayoutParams.width = i;
-        marginLayoutParams.height = i2;
-        marginLayoutParams.leftMargin = i3;
-        marginLayoutParams.topMargin = i4;
+        marginLayoutParams.width = width;
+        marginLayoutParams.height = height;
+        marginLayoutParams.leftMargin = leftMargin;
+        marginLayoutParams.topMargin = topMargin;
         view.setLayoutParams(marginLayoutParams);
     }
 
@@ -622,14 +622,14 @@ public class PACollageView extends FrameLayout {
         applyEffectToSelected(false, true);
     }
 
-    private void applyEffectToSelected(boolean z, boolean z2) {
+    private void applyEffectToSelected(boolean grayscale, boolean sepia) {
         if (this.collageTouchMaskView != null) {
             CollageImageDrawer curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
             if (curSelectedCollageImageDrawer != null && curSelectedCollageImageDrawer.getSrc() != null) {
                 if (this.asyncTaskListener != null) {
                     this.asyncTaskListener.onAsyncTaskStart(this);
                 }
-                BackgroundTaskRunner.run(() -> runApplyEffect(curSelectedCollageImageDrawer, z, z2));
+                BackgroundTaskRunner.run(() -> runApplyEffect(curSelectedCollageImageDrawer, grayscale, sepia));
             }
         }
     }
@@ -639,13 +639,13 @@ public class PACollageView extends FrameLayout {
      * them. For example, sepia after grayscale starts from the gray image. If src has gone null,
      * only the end callback runs.
      */
-    private void runApplyEffect(CollageImageDrawer collageImageDrawer, boolean z, boolean z2) {
+    private void runApplyEffect(CollageImageDrawer collageImageDrawer, boolean grayscale, boolean sepia) {
         Bitmap chromeEffect;
         Bitmap src = collageImageDrawer.getSrc();
         if (src != null) {
-            if (z) {
+            if (grayscale) {
                 chromeEffect = BitmapRounder.toGrayscale(src);
-            } else if (z2) {
+            } else if (sepia) {
                 chromeEffect = BitmapRounder.toSepia(src);
             } else {
                 chromeEffect = null;
@@ -821,15 +821,15 @@ public class PACollageView extends FrameLayout {
     }
 
     /**
-     * A separate path that places drawers with applyLayout and an extra int. If drawers already
+     * A separate path that places drawers with applyLayout and a corner. If drawers already
      * exist, they are only re-laid out by index and the image view is refreshed.
      */
-    public void applyCollageRes(LayoutConfig layoutConfig, int i) {
+    public void applyCollageRes(LayoutConfig layoutConfig, int corner) {
         if (layoutConfig != null && this.srcBitmaps != null) {
             this.collageRes = layoutConfig;
             if (this.collageDrawers != null) {
-                for (int i2 = 0; i2 < this.collageDrawers.size(); i2++) {
-                    ((CollageImageDrawer) this.collageDrawers.get(i2)).applyLayout((LayoutItem) layoutConfig.getItems().get(i2), i);
+                for (int i = 0; i < this.collageDrawers.size(); i++) {
+                    ((CollageImageDrawer) this.collageDrawers.get(i)).applyLayout((LayoutItem) layoutConfig.getItems().get(i), corner);
                 }
                 if (this.collageImageView != null) {
                     this.collageImageView.refresh();
@@ -841,12 +841,12 @@ public class PACollageView extends FrameLayout {
             // graffiti fields are cleared, so every method that checks them for null becomes a
             // no-op afterwards.
             this.collageDrawers = new ArrayList();
-            for (int i3 = 0; i3 < layoutConfig.getItems().size(); i3++) {
-                LayoutItem layoutItem = (LayoutItem) layoutConfig.getItems().get(i3);
+            for (int i = 0; i < layoutConfig.getItems().size(); i++) {
+                LayoutItem layoutItem = (LayoutItem) layoutConfig.getItems().get(i);
                 CollageImageDrawer collageImageDrawer = new CollageImageDrawer(getContext());
-                collageImageDrawer.applyLayout(layoutItem, i);
-                collageImageDrawer.setIndexAtCollage(i3);
-                collageImageDrawer.setBitmap((Bitmap) this.srcBitmaps.get(i3));
+                collageImageDrawer.applyLayout(layoutItem, corner);
+                collageImageDrawer.setIndexAtCollage(i);
+                collageImageDrawer.setBitmap((Bitmap) this.srcBitmaps.get(i));
                 this.collageDrawers.add(collageImageDrawer);
             }
             if (this.collageImageView != null) {
