@@ -225,21 +225,19 @@ public class PACollageView extends FrameLayout {
      */
     public void setCollageRes(LayoutConfig layoutConfig) {
         if (layoutConfig != null && this.srcBitmaps != null) {
-            LayoutConfig layoutConfig2 = this.collageRes;
+            LayoutConfig oldCollageRes = this.collageRes;
             this.collageRes = layoutConfig;
-            int size;
-            int i;
             // When drawers already exist, they are kept with their bitmaps and edits and are
             // rebound by index to the new layout's items. The new layout needs at least as many
             // items as there are drawers. The old items drop their drawer link so that no item
             // points at a drawer it no longer owns.
             if (this.collageDrawers != null) {
-                for (size = 0; size < this.collageDrawers.size(); size++) {
-                    if (layoutConfig2 != null) {
-                        ((LayoutItem) layoutConfig2.getItems().get(size)).setDrawer(null);
+                for (int i = 0; i < this.collageDrawers.size(); i++) {
+                    if (oldCollageRes != null) {
+                        ((LayoutItem) oldCollageRes.getItems().get(i)).setDrawer(null);
                     }
-                    CollageImageDrawer collageImageDrawer = (CollageImageDrawer) this.collageDrawers.get(size);
-                    LayoutItem layoutItem = (LayoutItem) this.collageRes.getItems().get(size);
+                    CollageImageDrawer collageImageDrawer = (CollageImageDrawer) this.collageDrawers.get(i);
+                    LayoutItem layoutItem = (LayoutItem) this.collageRes.getItems().get(i);
                     layoutItem.setDrawer(collageImageDrawer);
                     collageImageDrawer.setCollageInfo(layoutItem);
                 }
@@ -247,9 +245,9 @@ public class PACollageView extends FrameLayout {
                     Object obj;
                     // Single layout is set only when both the old and the new layout are aligned.
                     // On the first layout, or if either one is not aligned, it is false.
-                    if (!this.collageRes.isAligned() || layoutConfig2 == null) {
+                    if (!this.collageRes.isAligned() || oldCollageRes == null) {
                         obj = null;
-                    } else if (layoutConfig2.isAligned()) {
+                    } else if (oldCollageRes.isAligned()) {
                         obj = 1;
                     } else {
                         obj = null;
@@ -265,20 +263,20 @@ public class PACollageView extends FrameLayout {
                 // item, while srcUris may be null. Each drawer starts with its source bitmap as
                 // both src and the shown bitmap.
                 this.collageDrawers = new ArrayList();
-                for (i = 0; i < this.collageRes.getItems().size(); i++) {
-                    LayoutItem layoutItem2 = (LayoutItem) this.collageRes.getItems().get(i);
-                    layoutItem2.reset();
-                    CollageImageDrawer collageImageDrawer2 = new CollageImageDrawer(getContext());
-                    collageImageDrawer2.setCollageInfo(layoutItem2);
-                    collageImageDrawer2.setIndexAtCollage(i);
-                    collageImageDrawer2.setSrc((Bitmap) this.srcBitmaps.get(i));
-                    collageImageDrawer2.setSrcFilterIcon((Bitmap) this.srcFilterIcons.get(i));
+                for (int i = 0; i < this.collageRes.getItems().size(); i++) {
+                    LayoutItem layoutItem = (LayoutItem) this.collageRes.getItems().get(i);
+                    layoutItem.reset();
+                    CollageImageDrawer collageImageDrawer = new CollageImageDrawer(getContext());
+                    collageImageDrawer.setCollageInfo(layoutItem);
+                    collageImageDrawer.setIndexAtCollage(i);
+                    collageImageDrawer.setSrc((Bitmap) this.srcBitmaps.get(i));
+                    collageImageDrawer.setSrcFilterIcon((Bitmap) this.srcFilterIcons.get(i));
                     if (this.srcUris != null) {
-                        collageImageDrawer2.setUri((Uri) this.srcUris.get(i));
+                        collageImageDrawer.setUri((Uri) this.srcUris.get(i));
                     }
-                    collageImageDrawer2.setBitmap((Bitmap) this.srcBitmaps.get(i));
-                    layoutItem2.setDrawer(collageImageDrawer2);
-                    this.collageDrawers.add(collageImageDrawer2);
+                    collageImageDrawer.setBitmap((Bitmap) this.srcBitmaps.get(i));
+                    layoutItem.setDrawer(collageImageDrawer);
+                    this.collageDrawers.add(collageImageDrawer);
                 }
                 // The add order sets the stacking order in the FrameLayout. The images are at the
                 // bottom, then the touch mask, frame, stickers, and graffiti on top. renderCollage
@@ -434,24 +432,24 @@ public class PACollageView extends FrameLayout {
         Rect rect = new Rect();
         int width = getWidth();
         int height = getHeight();
-        int round;
-        int round2;
+        int rectHeight;
+        int rectWidth;
         // Callers pass this.scale, which is width over height. For a 1080x1920 view at scale 1.0,
         // 1.0 exceeds 0.5625, so the rect is 1080x1080 with top (1920 - 1080) * 0.5 = 420. At
         // scale 0.5 the height is kept and the width becomes 960, giving left 60.
         if (ratio > (((float) width) * 1.0f) / ((float) height)) {
-            round = Math.round(((float) width) / this.scale);
-            round2 = width;
+            rectHeight = Math.round(((float) width) / this.scale);
+            rectWidth = width;
         } else {
-            round = height;
-            round2 = Math.round(((float) height) * this.scale);
+            rectHeight = height;
+            rectWidth = Math.round(((float) height) * this.scale);
         }
-        int round3 = Math.round(((float) (width - round2)) * 0.5f);
-        height = Math.round(((float) (height - round)) * 0.5f);
-        rect.left = round3;
-        rect.top = height;
-        rect.right = round3 + round2;
-        rect.bottom = height + round;
+        int left = Math.round(((float) (width - rectWidth)) * 0.5f);
+        int top = Math.round(((float) (height - rectHeight)) * 0.5f);
+        rect.left = left;
+        rect.top = top;
+        rect.right = left + rectWidth;
+        rect.bottom = top + rectHeight;
         return rect;
     }
 
@@ -728,32 +726,32 @@ public class PACollageView extends FrameLayout {
     }
 
     private void runRenderCollage(RenderCallback renderCallback) {
-        int i;
-        int i2;
+        int width;
+        int height;
         if (DeviceUtils.isTablet(getContext())) {
-            i = 720;
+            width = 720;
         } else {
-            i = 1440;
+            width = 1440;
         }
         // The short side of the output gets the base size and the long side follows the aspect
         // ratio. With base 1440, scale 1.5 gives 2160x1440 and scale 0.75 gives 1440x1920. On a
         // tablet the base is 720.
         if (this.scale > 1.0f) {
-            i2 = i;
-            i = (int) (((float) i) * this.scale);
+            height = width;
+            width = (int) (((float) width) * this.scale);
         } else {
-            i2 = (int) (((float) i) / this.scale);
+            height = (int) (((float) width) / this.scale);
         }
-        renderCollage(i, i2, renderCallback);
+        renderCollage(width, height, renderCallback);
     }
 
-    private void renderCollage(int i, int i2, RenderCallback renderCallback) {
+    private void renderCollage(int width, int height, RenderCallback renderCallback) {
         try {
             // The layers are painted in the same order as the child views are stacked: background
             // color, background image, cells, frame, stickers, graffiti. Any throwable, including
             // running out of memory for the bitmap, goes to onError.
-            Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             // Flag 1 is ANTI_ALIAS_FLAG. The draw filter adds anti-aliasing and bitmap filtering
@@ -768,11 +766,11 @@ public class PACollageView extends FrameLayout {
                 // Center-crop: the larger of the two ratios makes the image cover the whole
                 // output. For a 1000x2000 image onto 1440x1440, the factor is max(1.44, 0.72) =
                 // 1.44, the scaled size is 1440x2880, and the offset is (0, -720).
-                float max = Math.max((((float) i) * 1.0f) / ((float) backgroundImage.getWidth()), (((float) i2) * 1.0f) / ((float) backgroundImage.getHeight()));
-                float round = (float) Math.round((((float) i) - (((float) backgroundImage.getWidth()) * max)) * 0.5f);
-                float round2 = (float) Math.round((((float) i2) - (((float) backgroundImage.getHeight()) * max)) * 0.5f);
-                matrix.setScale(max, max);
-                matrix.postTranslate(round, round2);
+                float bgScale = Math.max((((float) width) * 1.0f) / ((float) backgroundImage.getWidth()), (((float) height) * 1.0f) / ((float) backgroundImage.getHeight()));
+                float dx = (float) Math.round((((float) width) - (((float) backgroundImage.getWidth()) * bgScale)) * 0.5f);
+                float dy = (float) Math.round((((float) height) - (((float) backgroundImage.getHeight()) * bgScale)) * 0.5f);
+                matrix.setScale(bgScale, bgScale);
+                matrix.postTranslate(dx, dy);
                 canvas.drawBitmap(backgroundImage, matrix, paint);
             }
             int size = this.collageDrawers.size();
@@ -780,40 +778,40 @@ public class PACollageView extends FrameLayout {
             // output pixels. For example, base 1000x1000 rendered at 1440x1440 gives 1.44, and a
             // cell at 0,0,500,500 becomes 0,0,720,720. Sticker matrices are scaled by the same
             // factors.
-            float width = (((float) i) * 1.0f) / ((float) this.collageRes.getBaseWidth());
-            float height = (((float) i2) * 1.0f) / ((float) this.collageRes.getBaseHeight());
-            for (int i3 = 0; i3 < this.collageDrawers.size(); i3++) {
-                CollageImageDrawer collageImageDrawer = (CollageImageDrawer) this.collageDrawers.get(i3);
+            float scaleX = (((float) width) * 1.0f) / ((float) this.collageRes.getBaseWidth());
+            float scaleY = (((float) height) * 1.0f) / ((float) this.collageRes.getBaseHeight());
+            for (int i = 0; i < this.collageDrawers.size(); i++) {
+                CollageImageDrawer collageImageDrawer = (CollageImageDrawer) this.collageDrawers.get(i);
                 LayoutItem collageInfo = collageImageDrawer.getCollageInfo();
-                RectF rectF = new RectF(collageInfo.getRect());
-                RectF rectF2 = new RectF();
-                Matrix matrix2 = new Matrix();
-                matrix2.postScale(width, height);
-                matrix2.mapRect(rectF2, rectF);
-                canvas.drawBitmap(collageImageDrawer.getBitmapForSize((int) rectF2.width(), (int) rectF2.height()), null, rectF2, paint);
+                RectF cellRect = new RectF(collageInfo.getRect());
+                RectF destRect = new RectF();
+                Matrix cellMatrix = new Matrix();
+                cellMatrix.postScale(scaleX, scaleY);
+                cellMatrix.mapRect(destRect, cellRect);
+                canvas.drawBitmap(collageImageDrawer.getBitmapForSize((int) destRect.width(), (int) destRect.height()), null, destRect, paint);
                 // Progress is reported before counting the cell just drawn. With 4 cells it
                 // reports 0, 25, 50 and 75, so 100 is never sent from this loop.
-                renderCallback.onProgress((int) ((((float) i3) * 1.0f) / ((float) size) * 100.0f));
+                renderCallback.onProgress((int) ((((float) i) * 1.0f) / ((float) size) * 100.0f));
             }
-            Bitmap renderFrame = this.frameView.renderFrame(i, i2);
-            if (renderFrame != null) {
-                canvas.drawBitmap(renderFrame, 0.0f, 0.0f, null);
+            Bitmap frameBitmap = this.frameView.renderFrame(width, height);
+            if (frameBitmap != null) {
+                canvas.drawBitmap(frameBitmap, 0.0f, 0.0f, null);
             }
             if (this.stickerView != null) {
                 for (StickerElement sticker : this.stickerView.getStickers()) {
                     StickerContent content = sticker.getContent();
-                    Matrix matrix3 = new Matrix();
-                    matrix3.set(content.getLocation().getMatrix());
-                    matrix3.postScale(width, height);
-                    canvas.drawBitmap(content.getBitmap(), matrix3, paint);
+                    Matrix stickerMatrix = new Matrix();
+                    stickerMatrix.set(content.getLocation().getMatrix());
+                    stickerMatrix.postScale(scaleX, scaleY);
+                    canvas.drawBitmap(content.getBitmap(), stickerMatrix, paint);
                 }
             }
-            Bitmap renderGraffiti = this.graffitiView != null ? this.graffitiView.renderGraffiti(i, i2) : null;
-            if (renderGraffiti != null) {
-                canvas.drawBitmap(renderGraffiti, 0.0f, 0.0f, null);
+            Bitmap graffitiBitmap = this.graffitiView != null ? this.graffitiView.renderGraffiti(width, height) : null;
+            if (graffitiBitmap != null) {
+                canvas.drawBitmap(graffitiBitmap, 0.0f, 0.0f, null);
             }
             if (renderCallback != null) {
-                renderCallback.onRendered(createBitmap);
+                renderCallback.onRendered(bitmap);
             }
         } catch (Throwable th) {
             renderCallback.onError(th);
