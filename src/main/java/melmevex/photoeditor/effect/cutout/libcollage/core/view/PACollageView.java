@@ -242,17 +242,17 @@ public class PACollageView extends FrameLayout {
                     collageImageDrawer.setCollageInfo(layoutItem);
                 }
                 if (this.collageImageView != null) {
-                    Object obj;
+                    boolean singleLayout;
                     // Single layout is set only when both the old and the new layout are aligned.
                     // On the first layout, or if either one is not aligned, it is false.
                     if (!this.collageRes.isAligned() || oldCollageRes == null) {
-                        obj = null;
+                        singleLayout = false;
                     } else if (oldCollageRes.isAligned()) {
-                        obj = 1;
+                        singleLayout = true;
                     } else {
-                        obj = null;
+                        singleLayout = false;
                     }
-                    this.collageImageView.setSingleLayout(obj != null);
+                    this.collageImageView.setSingleLayout(singleLayout);
                 }
                 if (this.collageTouchMaskView != null) {
                     this.collageTouchMaskView.setCollageRes(layoutConfig);
