@@ -580,14 +580,14 @@ public class PACollageView extends FrameLayout {
     private void onTouchAllDrawers(MotionEvent motionEvent) {
         int i = 0;
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.cachedBitmaps.clear();
             for (int i2 = 0; i2 < this.collageDrawers.size(); i2++) {
                 CollageImageDrawer collageImageDrawer = (CollageImageDrawer) this.collageDrawers.get(i2);
                 this.cachedBitmaps.add(collageImageDrawer.getBitmap());
                 collageImageDrawer.setBitmap(collageImageDrawer.getSrc());
             }
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             while (i < this.collageDrawers.size()) {
                 ((CollageImageDrawer) this.collageDrawers.get(i)).setBitmap((Bitmap) this.cachedBitmaps.get(i));
                 i++;
@@ -602,11 +602,11 @@ public class PACollageView extends FrameLayout {
     private void onTouchSelectedDrawer(MotionEvent motionEvent) {
         CollageImageDrawer curSelectedCollageImageDrawer = this.collageTouchMaskView.getCurSelectedCollageImageDrawer();
         if (curSelectedCollageImageDrawer != null) {
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.cachedBitmaps.clear();
                 this.cachedBitmaps.add(curSelectedCollageImageDrawer.getBitmap());
                 curSelectedCollageImageDrawer.setBitmap(curSelectedCollageImageDrawer.getSrc());
-            } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 curSelectedCollageImageDrawer.setBitmap((Bitmap) this.cachedBitmaps.get(0));
             }
         }
@@ -754,10 +754,10 @@ public class PACollageView extends FrameLayout {
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            // Flag 1 is ANTI_ALIAS_FLAG. The draw filter adds anti-aliasing and bitmap filtering
-            // (1 | 2) to every draw on this canvas, including draws made with a null paint.
-            paint.setFlags(1);
-            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            // The draw filter adds anti-aliasing and bitmap filtering to every draw on this canvas,
+            // including draws made with a null paint.
+            paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             canvas.drawColor(this.collageImageView.getBackgroundColor());
             Bitmap backgroundImage = this.collageImageView.getBackgroundImage();
             if (backgroundImage != null && !backgroundImage.isRecycled()) {
@@ -860,21 +860,21 @@ public class PACollageView extends FrameLayout {
     }
 
     public void showStickerAndGraffiti() {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. Hidden layers keep their place in the layout.
-        if (this.stickerView != null && this.stickerView.getVisibility() != 0) {
-            this.stickerView.setVisibility(0);
+        // Hidden layers are INVISIBLE, so they keep their place in the layout.
+        if (this.stickerView != null && this.stickerView.getVisibility() != View.VISIBLE) {
+            this.stickerView.setVisibility(View.VISIBLE);
         }
-        if (this.graffitiView != null && this.graffitiView.getVisibility() != 0) {
-            this.graffitiView.setVisibility(0);
+        if (this.graffitiView != null && this.graffitiView.getVisibility() != View.VISIBLE) {
+            this.graffitiView.setVisibility(View.VISIBLE);
         }
     }
 
     public void hideStickerAndGraffiti() {
-        if (this.stickerView != null && this.stickerView.getVisibility() == 0) {
-            this.stickerView.setVisibility(4);
+        if (this.stickerView != null && this.stickerView.getVisibility() == View.VISIBLE) {
+            this.stickerView.setVisibility(View.INVISIBLE);
         }
-        if (this.graffitiView != null && this.graffitiView.getVisibility() == 0) {
-            this.graffitiView.setVisibility(4);
+        if (this.graffitiView != null && this.graffitiView.getVisibility() == View.VISIBLE) {
+            this.graffitiView.setVisibility(View.INVISIBLE);
         }
     }
 
