@@ -234,10 +234,10 @@ public class PACollageView extends FrameLayout {
             if (this.collageDrawers != null) {
                 for (int i = 0; i < this.collageDrawers.size(); i++) {
                     if (oldCollageRes != null) {
-                        ((LayoutItem) oldCollageRes.getItems().get(i)).setDrawer(null);
+                        oldCollageRes.getItems().get(i).setDrawer(null);
                     }
                     CollageImageDrawer collageImageDrawer = (CollageImageDrawer) this.collageDrawers.get(i);
-                    LayoutItem layoutItem = (LayoutItem) this.collageRes.getItems().get(i);
+                    LayoutItem layoutItem = this.collageRes.getItems().get(i);
                     layoutItem.setDrawer(collageImageDrawer);
                     collageImageDrawer.setCollageInfo(layoutItem);
                 }
@@ -264,7 +264,7 @@ public class PACollageView extends FrameLayout {
                 // both src and the shown bitmap.
                 this.collageDrawers = new ArrayList();
                 for (int i = 0; i < this.collageRes.getItems().size(); i++) {
-                    LayoutItem layoutItem = (LayoutItem) this.collageRes.getItems().get(i);
+                    LayoutItem layoutItem = this.collageRes.getItems().get(i);
                     layoutItem.reset();
                     CollageImageDrawer collageImageDrawer = new CollageImageDrawer(getContext());
                     collageImageDrawer.setCollageInfo(layoutItem);
@@ -827,7 +827,7 @@ public class PACollageView extends FrameLayout {
             this.collageRes = layoutConfig;
             if (this.collageDrawers != null) {
                 for (int i = 0; i < this.collageDrawers.size(); i++) {
-                    ((CollageImageDrawer) this.collageDrawers.get(i)).applyLayout((LayoutItem) layoutConfig.getItems().get(i), corner);
+                    ((CollageImageDrawer) this.collageDrawers.get(i)).applyLayout(layoutConfig.getItems().get(i), corner);
                 }
                 if (this.collageImageView != null) {
                     this.collageImageView.refresh();
@@ -840,7 +840,7 @@ public class PACollageView extends FrameLayout {
             // no-op afterwards.
             this.collageDrawers = new ArrayList();
             for (int i = 0; i < layoutConfig.getItems().size(); i++) {
-                LayoutItem layoutItem = (LayoutItem) layoutConfig.getItems().get(i);
+                LayoutItem layoutItem = layoutConfig.getItems().get(i);
                 CollageImageDrawer collageImageDrawer = new CollageImageDrawer(getContext());
                 collageImageDrawer.applyLayout(layoutItem, corner);
                 collageImageDrawer.setIndexAtCollage(i);

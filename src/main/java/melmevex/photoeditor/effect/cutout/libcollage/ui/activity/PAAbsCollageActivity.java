@@ -512,7 +512,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
   }
 
   private void scaleCollagesTo(Rect collageRect) {
-    for (LayoutConfig layoutConfig : (List<LayoutConfig>) collageDataProvider.getCollageResList()) {
+    for (LayoutConfig layoutConfig : collageDataProvider.getCollageResList()) {
       // Identity comparison: the current layout is skipped here and only the others are resized to
       // the rectangle.
       if (layoutConfig == collageView.getCollageRes()) {
@@ -588,7 +588,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
     collageView.setSrcUris(collageDataProvider.getSrcUris());
     // Starts with the first layout, which is safe only because the list was checked as non-empty
     // just before.
-    collageView.setCollageRes((LayoutConfig) collageDataProvider.getCollageResList().get(0));
+    collageView.setCollageRes(collageDataProvider.getCollageResList().get(0));
     // Posted rather than called, so the fade-in and the hiding of the loading overlay run after
     // this layout has been applied.
     new Handler().post(PAAbsCollageActivity.this::onPhotosReady);
