@@ -87,7 +87,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
   private AVLoadingIndicatorView loadingIndicator;
   private ViewGroup bottomFuncContainer;
 
-  private View singlePhotoEditView;
+  private SinglePhotoEditView singlePhotoEditView;
   private CollageTemplateView templateView;
   private RatioFuncView scaleView;
   private BackgroundFuncView backgroundView;
@@ -559,7 +559,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
 
   private void onSwapPhotoFinish(int oriPhotoIndex, int curPhotoIndex) {
     if (singlePhotoEditView != null) {
-      ((SinglePhotoEditView) singlePhotoEditView).refresh();
+      singlePhotoEditView.refresh();
     }
   }
 
@@ -763,7 +763,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
       hideVipTip();
     } else {
       if (singlePhotoEditView != null && singlePhotoEditView.getVisibility() == View.VISIBLE) {
-        ((SinglePhotoEditView) singlePhotoEditView).hide(200);
+        singlePhotoEditView.hide(200);
 
         bottomBarView.setAlpha(1);
         bottomBarView.animate()
@@ -799,7 +799,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
     } else if (singlePhotoEditView == null || singlePhotoEditView.getVisibility() != View.VISIBLE) {
       if (singlePhotoEditView == null) {
         singlePhotoEditView = new SinglePhotoEditView(this, true);
-        ((SinglePhotoEditView) singlePhotoEditView).setOnSingPhotoEditListener(new SinglePhotoEditView.OnSingPhotoEditListener() {
+        singlePhotoEditView.setOnSingPhotoEditListener(new SinglePhotoEditView.OnSingPhotoEditListener() {
           @Override
           public void onCloseClick() {
             PAAbsCollageActivity.this.hideSinglePhotoEditorBar();
@@ -815,7 +815,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
           @Override
           public void onFilterClick() {
             if (singlePhotoEditView != null) {
-              ((SinglePhotoEditView) singlePhotoEditView).hide();
+              singlePhotoEditView.hide();
             }
 
             showFilterPanel(true);
@@ -824,7 +824,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
           @Override
           public void onGlitchClick() {
             if (singlePhotoEditView != null) {
-              ((SinglePhotoEditView) singlePhotoEditView).hide();
+              singlePhotoEditView.hide();
             }
 
             showGlitchPanel(true);
@@ -962,7 +962,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
       // and the top bar and the collage's position are restored. currentFuncView is cleared so
       // back handling sees no open panel.
       if (currentFuncView != null) {
-        ((SinglePhotoEditView) singlePhotoEditView).show();
+        singlePhotoEditView.show();
         currentFuncView.hide();
 
         topBar.setVisibility(View.VISIBLE);
@@ -979,7 +979,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
 
         currentFuncView = null;
       } else {
-        ((SinglePhotoEditView) singlePhotoEditView).show(200);
+        singlePhotoEditView.show(200);
 
         bottomBarView.animate()
             .translationY(bottomBarView.getHeight())
