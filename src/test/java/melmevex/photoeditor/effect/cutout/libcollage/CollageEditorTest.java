@@ -404,8 +404,8 @@ public class CollageEditorTest {
         XmlConfigParser.parse(new ByteArrayInputStream(xml.getBytes()), config);
         config.setSize(200, 100);
         view.applyCollageRes(config, 0);
-        view.handleSwapTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.handleSwapTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        view.handleCompareTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.handleCompareTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertSame(red, view.getCollageDrawers().get(0).getBitmap());
         Object[] result = new Object[1];
         view.renderCollageAsync(new PACollageView.RenderCallback() {

@@ -568,7 +568,7 @@ public class PACollageView extends FrameLayout {
         }
     }
 
-    public void handleSwapTouch(MotionEvent motionEvent) {
+    public void handleCompareTouch(MotionEvent motionEvent) {
         if (getCurSelectedCollageImageDrawer() == null) {
             onTouchAllDrawers(motionEvent);
         } else {
@@ -638,18 +638,18 @@ public class PACollageView extends FrameLayout {
      * only the end callback runs.
      */
     private void runApplyEffect(CollageImageDrawer collageImageDrawer, boolean grayscale, boolean sepia) {
-        Bitmap chromeEffect;
+        Bitmap effectBitmap;
         Bitmap src = collageImageDrawer.getSrc();
         if (src != null) {
             if (grayscale) {
-                chromeEffect = BitmapRounder.toGrayscale(src);
+                effectBitmap = BitmapRounder.toGrayscale(src);
             } else if (sepia) {
-                chromeEffect = BitmapRounder.toSepia(src);
+                effectBitmap = BitmapRounder.toSepia(src);
             } else {
-                chromeEffect = null;
+                effectBitmap = null;
             }
-            if (chromeEffect != null) {
-                collageImageDrawer.setSrc(chromeEffect);
+            if (effectBitmap != null) {
+                collageImageDrawer.setSrc(effectBitmap);
                 collageImageDrawer.refresh();
             }
         }

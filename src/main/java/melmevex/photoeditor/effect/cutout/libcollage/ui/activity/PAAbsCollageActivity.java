@@ -227,7 +227,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
 
         @Override
         public void onCompareTouch(MotionEvent event) {
-          collageView.handleSwapTouch(event);
+          collageView.handleCompareTouch(event);
         }
 
         @Override
@@ -299,7 +299,7 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
 
         @Override
         public void onCompareTouch(MotionEvent event) {
-          collageView.handleSwapTouch(event);
+          collageView.handleCompareTouch(event);
         }
 
         @Override
@@ -535,13 +535,13 @@ public abstract class PAAbsCollageActivity extends BaseEditActivity implements
    * containers so content stays clear of them. Installed only when edge-to-edge is enabled.
    */
   private WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-    Insets sysBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+    Insets statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars());
     Insets navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
-    topInsetPx = sysBars.top;
+    topInsetPx = statusInsets.top;
     bottomInsetPx = navInsets.bottom;
 
-    topBar.setPadding(0, sysBars.top, 0, 0);
+    topBar.setPadding(0, statusInsets.top, 0, 0);
     bottomBarView.setPadding(0, 0, 0, navInsets.bottom);
     singlePhotoContainer.setPadding(0, 0, 0, navInsets.bottom);
     bottomFuncContainer.setPadding(0, 0, 0, navInsets.bottom);
