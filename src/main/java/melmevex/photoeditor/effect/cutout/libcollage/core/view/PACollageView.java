@@ -579,8 +579,7 @@ public class PACollageView extends FrameLayout {
     // While pressed, every drawer shows its source bitmap; on release or cancel the previous bitmaps return
     private void onTouchAllDrawers(MotionEvent motionEvent) {
         int i = 0;
-        int action = motionEvent.getAction();
-        if (action == MotionEvent.ACTION_DOWN) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.cachedBitmaps.clear();
             for (int i2 = 0; i2 < this.collageDrawers.size(); i2++) {
                 CollageImageDrawer collageImageDrawer = (CollageImageDrawer) this.collageDrawers.get(i2);
