@@ -230,7 +230,7 @@ public class PASquareView extends FrameLayout {
         // setLayoutParams applies the change on the next layout pass.
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         if (lp == null) {
-            lp = (MarginLayoutParams) generateDefaultLayoutParams();
+            lp = generateDefaultLayoutParams();
         }
         lp.width = w;
         lp.height = h;
@@ -458,7 +458,7 @@ public class PASquareView extends FrameLayout {
             // 如果效果层只有1个，只应用效果层
             if (group.getLayers().size() == 1) {
                 // A single layer is given to the renderer unwrapped, not inside a group.
-                renderer.setEffect((EffectLayer) group.getLayers().get(0));
+                renderer.setEffect(group.getLayers().get(0));
                 renderer.requestRender();
             } else {
                 renderer.setEffect(group);

@@ -26,7 +26,6 @@ import melmevex.photoeditor.effect.cutout.libcommon.vip.VipManager;
 import melmevex.photoeditor.effect.cutout.libsquare.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
@@ -159,7 +158,7 @@ public class AIEffectView extends FuncView {
         EffectRepository repository = new EffectRepository();
         repository.loadGroups();
         List groups = repository.getGroups();
-        RecyclerView filterPager = (RecyclerView) findViewById(R.id.pager_filter);
+        RecyclerView filterPager = findViewById(R.id.pager_filter);
         filterPager.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         filterAdapter = new EffectListAdapter(getContext(), groups, originalBitmap);
         indicatorAdapter = new GroupIndicatorAdapter(getContext(), groups);
@@ -186,7 +185,7 @@ public class AIEffectView extends FuncView {
             }
         });
         filterPager.setAdapter(filterAdapter);
-        RecyclerView indicatorView = (RecyclerView) findViewById(R.id.filter_pager_indicator);
+        RecyclerView indicatorView = findViewById(R.id.filter_pager_indicator);
         if (indicatorView.getItemAnimator() instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) indicatorView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
@@ -262,7 +261,7 @@ public class AIEffectView extends FuncView {
         View dialogRoot = dialog.findViewById(R.id.dlg_root_view);
         ViewGroup.LayoutParams layoutParams = dialogRoot.getLayoutParams();
         // 65% of screen width. For example, a 1080 px screen gives 702 px.
-        layoutParams.width = (int) ((float) DensityUtils.getScreenWidth(getContext()) * 0.65f);
+        layoutParams.width = (int) (DensityUtils.getScreenWidth(getContext()) * 0.65f);
         dialogRoot.setLayoutParams(layoutParams);
         dialog.show();
         // Neither back nor an outside touch closes the dialog. Only the close button or a
@@ -270,12 +269,12 @@ public class AIEffectView extends FuncView {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         loadingView = dialog.findViewById(R.id.view_load);
-        ImageView originalView = (ImageView) dialog.findViewById(R.id.iv_toon_style_ori);
-        ((RequestBuilder) Glide.with(getContext()).load(item.getOriginalPath()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(originalView);
-        previewView = (PAAnimImageView) dialog.findViewById(R.id.iv_toon_style_preview);
-        ((RequestBuilder) Glide.with(getContext()).load(item.getPreviewPath()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(previewView);
+        ImageView originalView = dialog.findViewById(R.id.iv_toon_style_ori);
+        Glide.with(getContext()).load(item.getOriginalPath()).diskCacheStrategy(DiskCacheStrategy.NONE).into(originalView);
+        previewView = dialog.findViewById(R.id.iv_toon_style_preview);
+        Glide.with(getContext()).load(item.getPreviewPath()).diskCacheStrategy(DiskCacheStrategy.NONE).into(previewView);
         previewView.playAnim();
-        TextView titleView = (TextView) dialog.findViewById(R.id.txt_magic_name);
+        TextView titleView = dialog.findViewById(R.id.txt_magic_name);
         if (item.getTitle() == null) {
             titleView.setVisibility(View.INVISIBLE);
         } else {
@@ -284,7 +283,7 @@ public class AIEffectView extends FuncView {
         }
         closeButton = dialog.findViewById(R.id.btn_close);
         closeButton.setOnClickListener(v -> onCloseClicked(v));
-        continueButton = (TextView) dialog.findViewById(R.id.btn_continue);
+        continueButton = dialog.findViewById(R.id.btn_continue);
         // Non-VIP users keep the layout's default label. refreshVipState switches it if VIP status
         // changes while the dialog is open.
         if (VipManager.isVip()) {

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
-
 import melmevex.photoeditor.effect.cutout.libsquare.R;
 
 import com.bumptech.glide.Glide;
@@ -51,7 +49,7 @@ public class EffectListAdapter extends RecyclerView.Adapter {
     private OnEffectSelectListener effectListener;
 
     public EffectListAdapter(Context context, List groups, Bitmap bitmap) {
-        this.items = (List) new ArrayList();
+        this.items = new ArrayList();
         this.context = context;
         this.bitmap = bitmap;
         // 5 dp converted to pixels once, used as the outer gap at each group edge.
@@ -79,18 +77,18 @@ public class EffectListAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             holder.selectedView.setVisibility(View.INVISIBLE);
             holder.noneSelectedView.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
-            ((RequestBuilder) Glide.with(context).load(bitmap).diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.iconView);
+            Glide.with(context).load(bitmap).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.iconView);
         } else {
             holder.noneSelectedView.setVisibility(View.INVISIBLE);
             holder.selectedView.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
             if (position == 1) {
-                ((RequestBuilder) Glide.with(context).load("file:///android_asset/effect/abc_square_effect_list_enhance_ic.png").diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.iconView);
+                Glide.with(context).load("file:///android_asset/effect/abc_square_effect_list_enhance_ic.png").diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.iconView);
             } else if (position == 2) {
-                ((RequestBuilder) Glide.with(context).load("file:///android_asset/effect/abc_square_effect_list_restore_ic.png").diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.iconView);
+                Glide.with(context).load("file:///android_asset/effect/abc_square_effect_list_restore_ic.png").diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.iconView);
             } else if (position == 3) {
-                ((RequestBuilder) Glide.with(context).load("file:///android_asset/effect/abc_square_effect_list_watermark_ic.png").diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.iconView);
+                Glide.with(context).load("file:///android_asset/effect/abc_square_effect_list_watermark_ic.png").diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.iconView);
             } else {
-                ((RequestBuilder) Glide.with(context).load(item.getPreviewPath()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.iconView);
+                Glide.with(context).load(item.getPreviewPath()).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.iconView);
             }
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
@@ -248,8 +246,8 @@ public class EffectListAdapter extends RecyclerView.Adapter {
 
         public EffectViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.icon);
-            nameView = (TextView) itemView.findViewById(R.id.name);
+            iconView = itemView.findViewById(R.id.icon);
+            nameView = itemView.findViewById(R.id.name);
             selectedView = itemView.findViewById(R.id.selected_view);
             noneSelectedView = itemView.findViewById(R.id.none_selected_view);
             itemView.setOnClickListener(v -> this.onItemClicked(v));

@@ -95,7 +95,7 @@ public class GroupIndicatorAdapter extends RecyclerView.Adapter {
         private TextView labelText;
         public GroupViewHolder(View itemView) {
             super(itemView);
-            labelText = (TextView) itemView.findViewById(R.id.txt_group_name);
+            labelText = itemView.findViewById(R.id.txt_group_name);
             itemView.setOnClickListener(v -> {
                 onItemClicked(v);
             });
