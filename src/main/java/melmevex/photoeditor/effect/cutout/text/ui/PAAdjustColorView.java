@@ -38,7 +38,7 @@ public class PAAdjustColorView extends FrameLayout {
         LayoutInflater layoutInflater=(LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView=layoutInflater.inflate(R.layout.abc_view_adjust_color,null);
         addView(rootView);
-        colorChooser=(PAColorChooseView)rootView.findViewById(R.id.color_gallery_view);
+        colorChooser=rootView.findViewById(R.id.color_gallery_view);
         colorChooser.setFocusable(true);
 
     }

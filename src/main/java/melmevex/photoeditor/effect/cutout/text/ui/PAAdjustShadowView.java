@@ -60,10 +60,10 @@ public class PAAdjustShadowView extends FrameLayout {
         View button_basic_Stroke = rootView.findViewById(R.id.button_basic_Stroke);
         strokeSwitch=rootView.findViewById(R.id.button_basic_stroke_switch);
 
-        strokeColorChooser=(PAColorChooseView)rootView.findViewById(R.id.stoke_color_gallery_view);
+        strokeColorChooser=rootView.findViewById(R.id.stoke_color_gallery_view);
         strokeColorChooser.setFocusable(true);
 
-        alphaSeekBar=(SeekBar)rootView.findViewById(R.id.seekBar1);
+        alphaSeekBar=rootView.findViewById(R.id.seekBar1);
         //阴影开关
         button_right_bottom_shadow.setOnClickListener(v->{
             toggleShadow(v);

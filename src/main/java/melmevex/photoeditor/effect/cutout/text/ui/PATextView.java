@@ -4,7 +4,6 @@ import sticker.StickerElement;
 import sticker.StickerHost;
 import sticker.TextSticker;
 
-import font.FontItem;
 import font.FontManager;
 
 import drawer.TextDrawer;
@@ -101,7 +100,7 @@ public class PATextView extends FrameLayout implements StickerElement.StickerEve
     public void addNewText() {
         TextDrawer e=new TextDrawer(getContext(),"");
         // Assumes the font list has at least one entry. The first font is the default.
-        e.setTypeface(((FontItem) FontManager.getFontList(getContext()).get(0)).getTypeface());
+        e.setTypeface(FontManager.getFontList(getContext()).get(0).getTypeface());
         e.setTextAlign(0);
         // Index 33 matches the pointer the color panel shows on its first layout.
         e.setTextColorIndex(33);
