@@ -370,8 +370,7 @@ public class PASquareView extends FrameLayout {
                 }
             } else {
                 if (option != null) {
-                    EffectLayer layer = option.createLayer(getContext());
-                    filterLayer = layer;
+                    filterLayer = option.createLayer(getContext());
                 } else {
                     filterLayer = null;
                 }
@@ -389,8 +388,7 @@ public class PASquareView extends FrameLayout {
                 }
             } else {
                 if (res != null) {
-                    EffectLayer layer = res.createLayer(getContext());
-                    overlayLayer = layer;
+                    overlayLayer = res.createLayer(getContext());
                 } else {
                     overlayLayer = null;
                 }
@@ -408,8 +406,7 @@ public class PASquareView extends FrameLayout {
                 }
             } else {
                 if (res != null) {
-                    EffectLayer layer = res.createLayer(getContext());
-                    textureLayer = layer;
+                    textureLayer = res.createLayer(getContext());
                 } else {
                     textureLayer = null;
                 }

@@ -96,14 +96,13 @@ public class EffectListAdapter extends RecyclerView.Adapter {
         // showed.
         params.leftMargin = 0;
         params.rightMargin = 0;
-        EffectItem item2 = (EffectItem) items.get(position);
-        EffectGroup group = item2.getCategory();
+        EffectGroup group = item.getCategory();
         // Only the first and last item of a group get an outer margin, which leaves a gap between
         // groups. A group with one item gets both margins.
-        if (item2 == group.getFirstItem()) {
+        if (item == group.getFirstItem()) {
             params.leftMargin = itemMargin;
         }
-        if (item2 == group.getLastItem()) {
+        if (item == group.getLastItem()) {
             params.rightMargin = itemMargin;
         }
         holder.itemView.setLayoutParams(params);

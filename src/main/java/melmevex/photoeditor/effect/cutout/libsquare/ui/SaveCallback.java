@@ -22,8 +22,7 @@ class SaveCallback implements SaveCallbacks.Listener {
 
     @Override
     public void onError(Exception e) {
-        final PAAbsSquareActivity squareActivity = this.activity;
-        squareActivity.runOnUiThread(this::onSaveFailed);
+        this.activity.runOnUiThread(this::onSaveFailed);
     }
 
     private void onSaveFailed() {
