@@ -148,7 +148,7 @@ public class EffectListAdapter extends RecyclerView.Adapter {
                     if (userScrolling) {
                         // The flag clears when scrolling settles or a drag begins (states 0 and
                         // 1). Other states keep being ignored.
-                        if (newState == 0 || newState == 1) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                             userScrolling = false;
                             return;
                         }

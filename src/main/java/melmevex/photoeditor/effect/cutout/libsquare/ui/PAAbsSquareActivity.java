@@ -839,14 +839,14 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
     }
 
     private void hideAllPanels() {
-        // 4 is View.INVISIBLE. All seven panels must exist, so this only runs after prepareViews.
-        filterView.setVisibility(4);
-        aiEffectView.setVisibility(4);
-        stickerView.setVisibility(4);
-        glitchView.setVisibility(4);
-        bgView.setVisibility(4);
-        blurView.setVisibility(4);
-        borderView.setVisibility(4);
+        // All seven panels must exist, so this only runs after prepareViews.
+        filterView.setVisibility(View.INVISIBLE);
+        aiEffectView.setVisibility(View.INVISIBLE);
+        stickerView.setVisibility(View.INVISIBLE);
+        glitchView.setVisibility(View.INVISIBLE);
+        bgView.setVisibility(View.INVISIBLE);
+        blurView.setVisibility(View.INVISIBLE);
+        borderView.setVisibility(View.INVISIBLE);
     }
 
     private void hideVipTip() {
