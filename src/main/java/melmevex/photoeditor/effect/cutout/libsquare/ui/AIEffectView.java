@@ -167,7 +167,7 @@ public class AIEffectView extends FuncView {
         filterAdapter.setEffectListener(new EffectListAdapter.OnEffectSelectListener() {
 
             @Override
-            public void onGroupChanged(EffectListAdapter adapter, EffectGroup groupIndex, int groupPosition) {
+            public void onGroupChanged(EffectListAdapter adapter, EffectGroup group, int groupPosition) {
                 indicatorAdapter.selectPosition(groupPosition);
             }
 

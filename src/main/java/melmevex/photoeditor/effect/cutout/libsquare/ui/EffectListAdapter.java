@@ -34,7 +34,7 @@ public class EffectListAdapter extends RecyclerView.Adapter {
 
     public interface OnEffectSelectListener {
         void onEffectSelected(EffectListAdapter adapter, EffectItem item, int position);
-        void onGroupChanged(EffectListAdapter adapter, EffectGroup groupIndex, int groupPosition);
+        void onGroupChanged(EffectListAdapter adapter, EffectGroup group, int groupPosition);
     }
 
     private Context context;
@@ -45,7 +45,7 @@ public class EffectListAdapter extends RecyclerView.Adapter {
     private RecyclerView recyclerView;
     private int currentIndex = 0;
     // Set after an item click so the scroll it causes does not update the current group.
-    private boolean userScrolling;
+    private boolean clickScrolling;
     private OnEffectSelectListener effectListener;
 
     public EffectListAdapter(Context context, List groups, Bitmap bitmap) {
@@ -122,7 +122,7 @@ public class EffectListAdapter extends RecyclerView.Adapter {
                     AppLog.log("list_test", "scroll");
                     // While a click-driven scroll runs, the current group is left unchanged so the
                     // indicator keeps the clicked item's group.
-                    if (userScrolling) {
+                    if (clickScrolling) {
                         return;
                     }
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -145,11 +145,11 @@ public class EffectListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     AppLog.log("list_test", "scroll idle " + newState);
-                    if (userScrolling) {
+                    if (clickScrolling) {
                         // The flag clears when scrolling settles or a drag begins (states 0 and
                         // 1). Other states keep being ignored.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                            userScrolling = false;
+                            clickScrolling = false;
                             return;
                         }
                         return;
@@ -262,7 +262,7 @@ public class EffectListAdapter extends RecyclerView.Adapter {
             EffectGroup group = item.getCategory();
             // Set before the listener and the scroll run, so the scroll listener cannot override
             // the group reported here.
-            userScrolling = true;
+            clickScrolling = true;
             if (effectListener != null) {
                 effectListener.onGroupChanged(EffectListAdapter.this, group, group.getIndex());
             }
