@@ -47,7 +47,7 @@ public class AIEffectView extends FuncView {
     private Dialog dialog;
     private final Uri imageUri;
     private Bitmap sourceBitmap;
-    private final Bitmap originalBitmap;
+    private final Bitmap previewBitmap;
     private final Activity activity;
     private PAAnimImageView previewView;
     private View loadingView;
@@ -58,15 +58,15 @@ public class AIEffectView extends FuncView {
     private View closeButton;
 
     /**
-     * original is the bitmap sent for processing and returned for the first row. bg is only the
-     * icon of that first row.
+     * original is the bitmap sent for processing and returned for the first row. preview is only
+     * the icon of that first row.
      */
-    public AIEffectView(Activity activity, Uri uri, Bitmap original, Bitmap bg) {
+    public AIEffectView(Activity activity, Uri uri, Bitmap original, Bitmap preview) {
         super(activity);
         this.activity = activity;
         imageUri = uri;
         sourceBitmap = original;
-        originalBitmap = bg;
+        previewBitmap = preview;
         setup();
     }
 
@@ -160,7 +160,7 @@ public class AIEffectView extends FuncView {
         List groups = repository.getGroups();
         RecyclerView filterPager = findViewById(R.id.pager_filter);
         filterPager.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        filterAdapter = new EffectListAdapter(getContext(), groups, originalBitmap);
+        filterAdapter = new EffectListAdapter(getContext(), groups, previewBitmap);
         indicatorAdapter = new GroupIndicatorAdapter(getContext(), groups);
         // The indicator is selected by group.getIndex(), so group indexes must match their
         // positions in the shared groups list.
