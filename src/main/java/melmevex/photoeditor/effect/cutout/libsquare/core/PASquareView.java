@@ -52,7 +52,7 @@ public class PASquareView extends FrameLayout {
 
     private Bitmap srcBitmap;
 
-    private Bitmap originalBitmap;
+    private Bitmap shownResult;
 
     /**
      * Set by setSrc when a different bitmap instance arrives, and cleared once a rendered result
@@ -341,10 +341,10 @@ public class PASquareView extends FrameLayout {
      */
     public void previewOriginal(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            originalBitmap = canvasView.getSrc();
+            shownResult = canvasView.getSrc();
             canvasView.setBitmap(srcBitmap);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            canvasView.setBitmap(originalBitmap);
+            canvasView.setBitmap(shownResult);
         }
     }
 
