@@ -540,19 +540,19 @@ public class PASquareView extends FrameLayout {
             // draw border
             boolean drawBorder = canvasView.getBorderWidth() > 0 && canvasView.getBorderColor() != 0;
             if (drawBorder) {
-                Paint paint1 = new Paint();
-                paint1.setAntiAlias(true);
-                paint1.setDither(true);
-                paint1.setColor(canvasView.getBorderColor());
-                paint1.setStyle(Paint.Style.STROKE);
+                Paint borderPaint = new Paint();
+                borderPaint.setAntiAlias(true);
+                borderPaint.setDither(true);
+                borderPaint.setColor(canvasView.getBorderColor());
+                borderPaint.setStyle(Paint.Style.STROKE);
                 // The stroke grows by the larger axis factor, so it is never thinner than on
                 // screen.
-                paint1.setStrokeWidth(canvasView.getDrawBorderWidth() * Math.max(scaleX, scaleY));
+                borderPaint.setStrokeWidth(canvasView.getDrawBorderWidth() * Math.max(scaleX, scaleY));
                 Matrix m = new Matrix();
                 m.postScale(scaleX, scaleY);
                 Path path = new Path();
                 canvasView.getDrawBorderPath().transform(m, path);
-                canvas.drawPath(path, paint1);
+                canvas.drawPath(path, borderPaint);
             }
             // draw frame
             Bitmap bitmapFrame = frameView.renderFrame(destW, destH);
