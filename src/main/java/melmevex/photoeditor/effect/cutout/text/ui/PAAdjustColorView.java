@@ -47,9 +47,9 @@ public class PAAdjustColorView extends FrameLayout {
         // A negative stored index means no palette color is recorded, so the pointer stays where
         // it is.
         if(editText!=null&&editText.getTextDrawer()!=null){
-            int color=editText.getTextDrawer().getTextColorIndex();
-            if(color>=0){
-                colorChooser.setPointTo(color);
+            int colorIndex=editText.getTextDrawer().getTextColorIndex();
+            if(colorIndex>=0){
+                colorChooser.setPointTo(colorIndex);
             }
         }
     }
@@ -80,19 +80,19 @@ public class PAAdjustColorView extends FrameLayout {
         colorChooser.setListener(new ColorSelectListener() {
             // The first onColorSelected call only sets this flag and changes nothing. Later calls
             // apply the color.
-            private boolean s=false;
+            private boolean colorInitialized=false;
             @Override
             public void onColorSelected(int color) {
                 // The color is matched by value against the palette. A color that is not in the
                 // palette changes nothing, and a repeated color resolves to its lowest index.
-                for(int i=0;s&&i<ColorPalette.colorCount;i++){
+                for(int i=0;colorInitialized&&i<ColorPalette.colorCount;i++){
                     if(color==ColorPalette.getColor(i)&&editText!=null&&editText.getTextDrawer()!=null){
                         editText.setTextColor(color);
                         editText.getTextDrawer().setTextColorIndex(i);
                         break;
                     }
                 }
-                if(!s)s=true;//第一次不动
+                if(!colorInitialized)colorInitialized=true;//第一次不动
             }
         });
     }

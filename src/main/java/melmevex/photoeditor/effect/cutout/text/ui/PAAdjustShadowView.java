@@ -91,10 +91,10 @@ public class PAAdjustShadowView extends FrameLayout {
 
         alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The slider is inverted. For example, progress 55 gives alpha 200, and progress 0
                 // leaves the text fully opaque.
-                fixedView.setTextAlpha(255-i);
+                fixedView.setTextAlpha(255-progress);
                 fixedView.invalidate();
             }
 
