@@ -42,12 +42,12 @@ public class PATextView extends FrameLayout implements StickerElement.StickerEve
     }
 
 
-    private void attachText(TextDrawer e){
+    private void attachText(TextDrawer textDrawer){
         // A null or empty text adds no sticker, so confirming a blank new text leaves nothing
         // behind.
-        if(e!=null&&e.getText()!=null&&e.getText().length()!=0){
+        if(textDrawer!=null&&textDrawer.getText()!=null&&textDrawer.getText().length()!=0){
             // The new sticker reports its selection back here, so selecting it reopens editing.
-            stickerView.addTextSticker(e).setStickerEventListener(this);
+            stickerView.addTextSticker(textDrawer).setStickerEventListener(this);
         }
     }
     private void finishSticker() {
@@ -62,18 +62,18 @@ public class PATextView extends FrameLayout implements StickerElement.StickerEve
         }
     }
 
-    private void applyText(TextDrawer e) {
+    private void applyText(TextDrawer textDrawer) {
         if(editLayout!=null) {
             // Any exception from startEditing is dropped, so a failed apply leaves the layout
             // without the text.
             try{
-                editLayout.startEditing(e);
+                editLayout.startEditing(textDrawer);
             }catch (Exception ignored){
             }
         }
     }
-    private void applyTextAndReset(TextDrawer e) {
-        editLayout.startEditing(e);
+    private void applyTextAndReset(TextDrawer textDrawer) {
+        editLayout.startEditing(textDrawer);
         // This is cleared only when the posted call runs, so editing an existing sticker does not
         // add a copy on confirm.
         waitingForAdd=false;
@@ -90,29 +90,29 @@ public class PATextView extends FrameLayout implements StickerElement.StickerEve
     public void onStickerSelected(StickerElement sticker) {
         if(sticker instanceof TextSticker){
             textSticker=(TextSticker)sticker;
-            TextDrawer e=textSticker.getTextDrawer();
-            if(e!=null){
-                showEditText(e);
+            TextDrawer textDrawer=textSticker.getTextDrawer();
+            if(textDrawer!=null){
+                showEditText(textDrawer);
             }
         }
     }
 
     public void addNewText() {
-        TextDrawer e=new TextDrawer(getContext(),"");
+        TextDrawer textDrawer=new TextDrawer(getContext(),"");
         // Assumes the font list has at least one entry. The first font is the default.
-        e.setTypeface(FontManager.getFontList(getContext()).get(0).getTypeface());
-        e.setTextAlign(0);
+        textDrawer.setTypeface(FontManager.getFontList(getContext()).get(0).getTypeface());
+        textDrawer.setTextAlign(0);
         // Index 33 matches the pointer the color panel shows on its first layout.
-        e.setTextColorIndex(33);
-        startEditText(e);
+        textDrawer.setTextColorIndex(33);
+        startEditText(textDrawer);
     }
 
 
-    protected void startEditText(TextDrawer e){
+    protected void startEditText(TextDrawer textDrawer){
         createEditLayout();
         hideStickerView();
         // Posted so the newly added edit layout is attached before it receives the drawer.
-        handler.post(()->applyText(e));
+        handler.post(()->applyText(textDrawer));
         waitingForAdd=true;
     }
 
@@ -128,16 +128,16 @@ public class PATextView extends FrameLayout implements StickerElement.StickerEve
         restoreSticker();
     }
 
-    public void showEditText(TextDrawer e){
+    public void showEditText(TextDrawer textDrawer){
         createEditLayout();
         hideStickerView();
-        handler.post(()->applyTextAndReset(e));
+        handler.post(()->applyTextAndReset(textDrawer));
     }
-    public void confirmText(TextDrawer e){
+    public void confirmText(TextDrawer textDrawer){
         // New text becomes a sticker. An existing sticker only ends its edit, because its drawer
         // is already attached.
         if(waitingForAdd){
-            attachText(e);
+            attachText(textDrawer);
         }else{
             finishSticker();
         }
