@@ -144,10 +144,10 @@ public class TextEditLayout extends FrameLayout {
         keyboardShown = false;
     }
 
-    private WindowInsetsCompat applyWindowInsets(View linearLayout1, View v, WindowInsetsCompat insets) {
-        Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
-        fontList.setPadding(0, 0, 0, imeInsets.bottom);
-        linearLayout1.setPadding(0, 0, 0, imeInsets.bottom);
+    private WindowInsetsCompat applyWindowInsets(View adjustScrollView, View v, WindowInsetsCompat insets) {
+        Insets navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+        fontList.setPadding(0, 0, 0, navInsets.bottom);
+        adjustScrollView.setPadding(0, 0, 0, navInsets.bottom);
         // The insets are returned as received, not consumed.
         return insets;
     }
