@@ -215,17 +215,17 @@ public class TextEditLayout extends FrameLayout {
             // It stays 0 until the first size pass has run. For example, a height of 1200 minus a
             // bar height of 150 gives 1050.
             availableHeight = height - linearLayoutHeight;
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) editText.getLayoutParams();
+            RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
             // A fixed-size frame keeps the size stored by setEditorSize. Otherwise the editor
             // fills the screen width and the available height.
             if (customSize) {
-                params1.width = customWidth;
-                params1.height = customHeight;
-                params1.topMargin = customTopMargin;
+                textParams.width = customWidth;
+                textParams.height = customHeight;
+                textParams.topMargin = customTopMargin;
             } else {
-                params1.width = DensityUtils.getScreenWidth(context);
-                params1.height = availableHeight;
-                params1.topMargin = 0;
+                textParams.width = DensityUtils.getScreenWidth(context);
+                textParams.height = availableHeight;
+                textParams.topMargin = 0;
             }
             // Space taken by the soft keyboard; the list panel fills it
             int listHeight = fullHeight - height;
@@ -237,8 +237,8 @@ public class TextEditLayout extends FrameLayout {
             if (!sizeInitialized) {
                 sizeInitialized = true;
             }
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(width, listHeight);
-            listLayout.setLayoutParams(params2);
+            LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(width, listHeight);
+            listLayout.setLayoutParams(listParams);
         }
     }
 
@@ -351,22 +351,22 @@ public class TextEditLayout extends FrameLayout {
     public void setEditorSize(boolean custom, float width, float height) {
         customSize = custom;
         if (customSize) {
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) editText.getLayoutParams();
-            params1.width = customWidth = (int) width;
-            params1.height = customHeight = (int) height;
+            RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
+            textParams.width = customWidth = (int) width;
+            textParams.height = customHeight = (int) height;
             // The frame is centred vertically only when it is smaller than the available height.
             // For example, (1050 - 650) / 2 gives a top margin of 200. Otherwise the previous top
             // margin stays in place.
             if (TextEditLayout.availableHeight > height) {
-                params1.topMargin = customTopMargin = (int) ((TextEditLayout.availableHeight - height) / 2.0f);
+                textParams.topMargin = customTopMargin = (int) ((TextEditLayout.availableHeight - height) / 2.0f);
             }
-            editText.setLayoutParams(params1);
+            editText.setLayoutParams(textParams);
         } else {
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) editText.getLayoutParams();
-            params1.topMargin = 0;
-            params1.width = DensityUtils.getScreenWidth(context);
-            params1.height = TextEditLayout.availableHeight;
-            editText.setLayoutParams(params1);
+            RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
+            textParams.topMargin = 0;
+            textParams.width = DensityUtils.getScreenWidth(context);
+            textParams.height = TextEditLayout.availableHeight;
+            editText.setLayoutParams(textParams);
         }
     }
 }
