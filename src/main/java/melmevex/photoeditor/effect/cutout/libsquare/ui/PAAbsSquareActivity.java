@@ -569,8 +569,8 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
     private void showScale() {
         if (scaleView == null) {
             scaleView = new RatioFuncView(this);
-            scaleView.setOnScaleListener((scaleType) -> onScaleChanged(scaleType));
-            scaleView.setOnScaleListener((scaleType) -> onScaleChangedWithMode(scaleType));
+            scaleView.setOnScaleListener((ratio) -> onScaleChanged(ratio));
+            scaleView.setOnScaleListener((ratio) -> onScaleChangedWithMode(ratio));
             bottomFuncContainer.addView(scaleView);
         }
         scaleView.setOriginalMode(squareView.isOriginalMode());
@@ -754,17 +754,17 @@ public abstract class PAAbsSquareActivity extends BaseEditActivity implements Bo
         squareView.setStickerImage(stickerRes.getBitmap(this.getApplicationContext()));
     }
 
-    private void onScaleChanged(AspectRatio scaleType) {
-        squareView.setScale(scaleType.getScale());
+    private void onScaleChanged(AspectRatio ratio) {
+        squareView.setScale(ratio.getScale());
     }
 
     /**
      * The button and mode panels are refreshed only when the ratio actually flipped original mode,
      * not on every ratio pick.
      */
-    private void onScaleChangedWithMode(AspectRatio scaleType) {
+    private void onScaleChangedWithMode(AspectRatio ratio) {
         boolean wasOriginal = squareView.isOriginalMode();
-        squareView.setScale(scaleType.getScale());
+        squareView.setScale(ratio.getScale());
         if (squareView.isOriginalMode() != wasOriginal) {
             updateOriginalButton();
             updateModeViews();
